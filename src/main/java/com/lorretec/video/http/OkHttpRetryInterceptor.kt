@@ -1,0 +1,104 @@
+package com.lorretec.video.http
+
+import java.io.IOException
+import java.io.InterruptedIOException
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * OkHttp 的时间重试拦截器
+ *
+ * @property executionCount 失败重试的次数
+ * @property retryInterval 重试的间隔
+ */
+class OkHttpRetryInterceptor(builder: Builder) : Interceptor {
+
+    var executionCount = builder.executionCount
+    val retryInterval = builder.retryInterval
+
+    /**
+     * [OkHttpRetryInterceptor] 的 Builder
+     *
+     * @property executionCount 重试次数
+     * @property retryInterval 重试间隔
+     */
+    class Builder {
+        var executionCount = 3
+        var retryInterval: Long = 1000
+
+        /**
+         * 设置参数,失败重试的次数,默认3次
+         *
+         * @param executionCount Int
+         * @return Builder
+         */
+        fun executionCount(executionCount: Int): Builder {
+            this.executionCount = executionCount
+            return this
+        }
+
+        /**
+         * 设置参数,重试的间隔时间,默认1秒
+         *
+         * @param retryInterval Long
+         * @return Builder
+         */
+        fun retryInterval(retryInterval: Long): Builder {
+            this.retryInterval = retryInterval
+            return this
+        }
+
+        /**
+         * 完成配置,创建[OkHttpRetryInterceptor]
+         *
+         * @return OkHttpRetryInterceptor
+         */
+        fun build(): OkHttpRetryInterceptor {
+            return OkHttpRetryInterceptor(this)
+        }
+    }
+
+    // 请求失败时返回 null 而不抛出异常
+    private fun doRequest(chain: Interceptor.Chain, request: Request):Response? {
+        var response: Response? = null
+        try {
+            response = chain.proceed(request)
+        } catch (e: IOException) {
+        }
+        return response
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response? {
+        try {
+            val request = chain.request()
+            // doRequest returns null on IOException, so a network failure counts as a failed
+            // attempt instead of ending the loop.
+            var response = doRequest(chain, request)
+            var tryCount = 0
+            // Retries while there is no response or a non-success status. Because tryCount starts
+            // at 0 and the check is <=, the default of 3 allows 4 retries after the first call, 5
+            // calls in all.
+            while ((response == null || !response.isSuccessful) && tryCount <= executionCount) {
+                try {
+                    // Each retry waits retryInterval milliseconds on the calling thread; the
+                    // default 1000 with 4 retries adds about 4 seconds.
+                    Thread.sleep(retryInterval)
+                } catch (e: InterruptedException) {
+                    // Restores the interrupt flag so callers can still see that the thread was
+                    // interrupted.
+                    Thread.currentThread().interrupt()
+                    // InterruptedIOException is an IOException, so the outer catch turns an
+                    // interrupt into a null result.
+                    throw InterruptedIOException()
+                }
+                tryCount++
+                response = doRequest(chain, request)
+            }
+            // May be the last unsuccessful response, or null if every attempt threw.
+            return response
+        } catch (e: IOException) {
+            return null
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.lorretec.video.viewmodels
+
+import android.arch.lifecycle.MediatorLiveData
+import android.arch.lifecycle.ViewModel
+import com.lorretec.video.data.NavigationMenuItem
+
+class NavMenuItemViewModel : ViewModel()
+{
+    private var bInited     = false
+    val navMenus            = MediatorLiveData<List<NavigationMenuItem>>()
+    private val innerList   = ArrayList<NavigationMenuItem>()
+
+    //----------------------------------------------------------------------------------------------
+    init
+    {
+        val data = MediatorLiveData<ArrayList<NavigationMenuItem>>()
+        // The wrapper holds innerList itself, so later edits change the same list but notify no
+        // observer until something else republishes it.
+        data.value = innerList
+
+        navMenus.addSource(data) { navMenus.value = it }
+    }
+
+    //----------------------------------------------------------------------------------------------
+    fun updateMenuItem( menuItem : NavigationMenuItem)
+    {
+        var index = -1
+        // Replaces only the first item with a matching title; with no match nothing changes.
+        for( item in innerList) if ( item.getTitle() ==  menuItem.getTitle()) { index = innerList.indexOf(item); break }
+        if ( index >= 0)
+            innerList.set(index, menuItem)
+    }
+
+    //----------------------------------------------------------------------------------------------
+    fun addMenuItem( menuItem : NavigationMenuItem )
+    {
+        // Skips items the list already contains by equality; addMenuItemList adds without that
+        // check and may duplicate.
+        if ( !innerList.contains(menuItem) )
+            innerList.add(menuItem )
+    }
+
+    //----------------------------------------------------------------------------------------------
+    fun addMenuItemList( menuItems : List<NavigationMenuItem>)
+    {
+        innerList.addAll(menuItems)
+    }
+
+    //----------------------------------------------------------------------------------------------
+    fun initMenuItemList( menuItems : List<NavigationMenuItem>)
+    {
+        // Only the first call fills the list; later calls are ignored even with different items.
+        if  (!this.bInited)
+        {
+            innerList.addAll( menuItems )
+
+            this.bInited = true
+        }
+    }
+
+    //----------------------------------------------------------------------------------------------
+}
