@@ -6,6 +6,7 @@ import android.arch.persistence.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.google.gson.annotations.SerializedName
 
 /**
  * Room row keyed by ProjectID; inserting a second Story with the same ProjectID targets the same
@@ -14,24 +15,24 @@ import android.text.TextUtils
 @Entity(tableName = "story")
 data class Story(
         @PrimaryKey
-        @ColumnInfo
-        val ProjectID: String,
-        @ColumnInfo
-        val ProductLine: String,
-        @ColumnInfo
-        val AppName: String,
-        @ColumnInfo
-        val CoverUrl: String = "",
-        @ColumnInfo
-        val BannerUrl: String = "",
-        @ColumnInfo
-        val VideoUrl: String = "",
-        @ColumnInfo
-        val VideoTime: String = "",
+        @ColumnInfo(name = "ProjectID") @SerializedName("ProjectID")
+        val projectID: String,
+        @ColumnInfo(name = "ProductLine") @SerializedName("ProductLine")
+        val productLine: String,
+        @ColumnInfo(name = "AppName") @SerializedName("AppName")
+        val appName: String,
+        @ColumnInfo(name = "CoverUrl") @SerializedName("CoverUrl")
+        val coverUrl: String = "",
+        @ColumnInfo(name = "BannerUrl") @SerializedName("BannerUrl")
+        val bannerUrl: String = "",
+        @ColumnInfo(name = "VideoUrl") @SerializedName("VideoUrl")
+        val videoUrl: String = "",
+        @ColumnInfo(name = "VideoTime") @SerializedName("VideoTime")
+        val videoTime: String = "",
         @ColumnInfo
         val isRemoved: String = "",
-        @ColumnInfo
-        val Note: String = ""
+        @ColumnInfo(name = "Note") @SerializedName("Note")
+        val note: String = ""
 ) : Parcelable {
     /**
      * Fields are read back in the same order writeToParcel writes them; reordering either side
@@ -53,15 +54,15 @@ data class Story(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            writeString(ProjectID)
-            writeString(ProductLine)
-            writeString(AppName)
-            writeString(CoverUrl)
-            writeString(BannerUrl)
-            writeString(VideoUrl)
-            writeString(VideoTime)
+            writeString(projectID)
+            writeString(productLine)
+            writeString(appName)
+            writeString(coverUrl)
+            writeString(bannerUrl)
+            writeString(videoUrl)
+            writeString(videoTime)
             writeString(isRemoved)
-            writeString(Note)
+            writeString(note)
         }
     }
 
@@ -71,15 +72,15 @@ data class Story(
      */
     fun clone(): Story {
         return Story(
-                this.getDefaultValueString(ProjectID),
-                this.getDefaultValueString(ProductLine),
-                this.getDefaultValueString(AppName),
-                this.getDefaultValueString(CoverUrl),
-                this.getDefaultValueString(BannerUrl),
-                this.getDefaultValueString(VideoUrl),
-                this.getDefaultValueString(VideoTime),
+                this.getDefaultValueString(projectID),
+                this.getDefaultValueString(productLine),
+                this.getDefaultValueString(appName),
+                this.getDefaultValueString(coverUrl),
+                this.getDefaultValueString(bannerUrl),
+                this.getDefaultValueString(videoUrl),
+                this.getDefaultValueString(videoTime),
                 this.getDefaultValueString(isRemoved),
-                this.getDefaultValueString(Note)
+                this.getDefaultValueString(note)
         )
     }
 

@@ -6,6 +6,7 @@ import android.arch.persistence.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.google.gson.annotations.SerializedName
 
 /**
  * One row per ProductLine, which is the primary key; a Story points to it through its own
@@ -14,14 +15,14 @@ import android.text.TextUtils
 @Entity(tableName = "storyline")
 data class StoryLine(
         @PrimaryKey
-        @ColumnInfo
-        val ProductLine: String,
-        @ColumnInfo
-        val CoverUrl: String = "",
-        @ColumnInfo
-        val BannerUrl: String = "",
-        @ColumnInfo
-        val StoryIntroduction: String = ""
+        @ColumnInfo(name = "ProductLine") @SerializedName("ProductLine")
+        val productLine: String,
+        @ColumnInfo(name = "CoverUrl") @SerializedName("CoverUrl")
+        val coverUrl: String = "",
+        @ColumnInfo(name = "BannerUrl") @SerializedName("BannerUrl")
+        val bannerUrl: String = "",
+        @ColumnInfo(name = "StoryIntroduction") @SerializedName("StoryIntroduction")
+        val storyIntroduction: String = ""
 ) : Parcelable {
     /**
      * Reads the four strings in the exact order writeToParcel writes them; both must change
@@ -38,19 +39,19 @@ data class StoryLine(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            writeString(ProductLine)
-            writeString(CoverUrl)
-            writeString(BannerUrl)
-            writeString(StoryIntroduction)
+            writeString(productLine)
+            writeString(coverUrl)
+            writeString(bannerUrl)
+            writeString(storyIntroduction)
         }
     }
 
     fun clone(): StoryLine {
         return StoryLine(
-                this.getDefaultValueString(ProductLine),
-                this.getDefaultValueString(CoverUrl),
-                this.getDefaultValueString(BannerUrl),
-                this.getDefaultValueString(StoryIntroduction)
+                this.getDefaultValueString(productLine),
+                this.getDefaultValueString(coverUrl),
+                this.getDefaultValueString(bannerUrl),
+                this.getDefaultValueString(storyIntroduction)
         )
     }
 

@@ -1,0 +1,6 @@
+/* Stand-in for android.arch.lifecycle (Android Architecture Components): the members this app calls. */
+package android.arch.lifecycle;
+
+public interface Observer<T> {
+    void onChanged(T t);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for android.arch.persistence.room (Room, Android Architecture Components): the members this app calls. */
+package android.arch.persistence.room;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+public @interface Delete {
+}
