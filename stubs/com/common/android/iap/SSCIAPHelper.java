@@ -48,7 +48,7 @@ public class SSCIAPHelper {
 
     public void onStartSetupBilling() {
         Log.d(TAG, "onStartSetupBilling");
-        if (setupListener != null) setupListener.onIabSetupFinished(new IabResult(BILLING_UNAVAILABLE, "Billing unsupported"));
+        if (setupListener != null) setupListener.onIabSetupFinished(new IabResult(BILLING_UNAVAILABLE));
     }
 
     public void initNativeEnv() {
