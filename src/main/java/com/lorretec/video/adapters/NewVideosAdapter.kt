@@ -14,6 +14,8 @@ import com.lorretec.video.callback.ItemClickCallback
 import com.lorretec.video.data.Story
 import com.lorretec.video.databinding.NewVideoItemBinding
 import com.lorretec.video.databinding.NewVideoItemPadBinding
+import com.lorretec.video.utils.IMAGE_BASE_URL
+import com.lorretec.video.utils.URL_SUFFIX
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.common.android.ads.tools.AdsTools
@@ -89,7 +91,7 @@ class NewVideosAdapter(
                     clickListener=listener
                     // The banner name follows an encoded "images/" segment, so the name itself
                     // must not contain a raw slash or query characters.
-                    val url="https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${story.bannerUrl}?alt=media"
+                    val url="$IMAGE_BASE_URL${story.bannerUrl}$URL_SUFFIX"
                     if ((context as Any) is Activity) {
                         Log.e("tag","why context is activity?!!!!!")
                     }
@@ -116,7 +118,7 @@ class NewVideosAdapter(
 
             binding.apply {
                 clickListener=listener
-                val url="https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${story.bannerUrl}?alt=media"
+                val url="$IMAGE_BASE_URL${story.bannerUrl}$URL_SUFFIX"
 
                 Glide.with(context)
                     .load(url)

@@ -15,7 +15,9 @@ import com.lorretec.video.callback.StoryDiffCallback
 import com.lorretec.video.data.Story
 import com.lorretec.video.databinding.StoryItemBinding
 import com.lorretec.video.databinding.StoryItemPadBinding
+import com.lorretec.video.utils.IMAGE_BASE_URL
 import com.lorretec.video.utils.ToolUtils
+import com.lorretec.video.utils.URL_SUFFIX
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.common.android.ads.tools.AdsTools
@@ -84,7 +86,7 @@ class StoryAdapter(private val context: Fragment,private val bShowTitle: Boolean
                 val dpWidth = ToolUtils.convertDpToPixel(158.0f)
                 val dpHeight= ToolUtils.convertDpToPixel(224.0f)
                 // The cover name follows an encoded "images/" segment and is inserted as is.
-                val url="https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${story.coverUrl}?alt=media"
+                val url="$IMAGE_BASE_URL${story.coverUrl}$URL_SUFFIX"
                 Glide.with(context)
                     .load(url)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)))
@@ -117,7 +119,7 @@ class StoryAdapter(private val context: Fragment,private val bShowTitle: Boolean
                 clickListener=listener
                 val dpWidth = ToolUtils.convertDpToPixel(158.0f)
                 val dpHeight= ToolUtils.convertDpToPixel(224.0f)
-                val url="https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${story.coverUrl}?alt=media"
+                val url="$IMAGE_BASE_URL${story.coverUrl}$URL_SUFFIX"
                 Glide.with(context)
                     .load(url)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)))

@@ -14,6 +14,8 @@ import com.lorretec.video.callback.StoryLineDiffCallback
 import com.lorretec.video.data.StoryLine
 import com.lorretec.video.databinding.StorylineItemBinding
 import com.lorretec.video.databinding.StorylineItemPadBinding
+import com.lorretec.video.utils.IMAGE_BASE_URL
+import com.lorretec.video.utils.URL_SUFFIX
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.common.android.ads.tools.AdsTools
@@ -81,7 +83,7 @@ class StoryLineAdapter(private val context: Fragment,private val itemWidth:Int,p
             binding.clickListener = listener
             // The cover path is the fixed prefix, then coverUrl, then the media suffix. coverUrl
             // is inserted exactly as it stands.
-            val storageReference: String = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + storyline.coverUrl + "?alt=media"
+            val storageReference: String = IMAGE_BASE_URL + storyline.coverUrl + URL_SUFFIX
 
 
             Glide.with(context)
@@ -98,7 +100,7 @@ class StoryLineAdapter(private val context: Fragment,private val itemWidth:Int,p
 
         fun bind(listener: View.OnClickListener, storyline: StoryLine) {
             binding.clickListener = listener
-            val storageReference: String = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + storyline.coverUrl + "?alt=media"
+            val storageReference: String = IMAGE_BASE_URL + storyline.coverUrl + URL_SUFFIX
 
 
             Glide.with(context)

@@ -15,6 +15,8 @@ import com.lorretec.video.callback.StoryDiffCallback
 import com.lorretec.video.data.Story
 import com.lorretec.video.databinding.StoryVideoItemBinding
 import com.lorretec.video.databinding.StoryVideoItemPadBinding
+import com.lorretec.video.utils.IMAGE_BASE_URL
+import com.lorretec.video.utils.URL_SUFFIX
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.common.android.ads.tools.AdsTools
@@ -105,7 +107,7 @@ class StoryVideoAdapter(private val context: Fragment) : ListAdapter<Story, Recy
         fun bind(listener: View.OnClickListener, story: Story) {
             binding.clickListener = listener
             // The cover path is the fixed prefix, then coverUrl, then the media suffix.
-            val storageReference: String = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" +story.coverUrl + "?alt=media"
+            val storageReference: String = IMAGE_BASE_URL +story.coverUrl + URL_SUFFIX
 
             Glide.with(context)
                     .load(storageReference)
@@ -128,7 +130,7 @@ class StoryVideoAdapter(private val context: Fragment) : ListAdapter<Story, Recy
         }
         fun bind(listener: View.OnClickListener, story: Story) {
             binding.clickListener = listener
-            val storageReference: String = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" +story.coverUrl + "?alt=media"
+            val storageReference: String = IMAGE_BASE_URL +story.coverUrl + URL_SUFFIX
 
             Glide.with(context)
                     .load(storageReference)

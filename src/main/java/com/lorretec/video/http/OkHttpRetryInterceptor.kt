@@ -76,13 +76,12 @@ class OkHttpRetryInterceptor(builder: Builder) : Interceptor {
             // attempt instead of ending the loop.
             var response = doRequest(chain, request)
             var tryCount = 0
-            // Retries while there is no response or a non-success status. Because tryCount starts
-            // at 0 and the check is <=, the default of 3 allows 4 retries after the first call, 5
-            // calls in all.
-            while ((response == null || !response.isSuccessful) && tryCount <= executionCount) {
+            // Retries while there is no response or a non-success status, at most executionCount
+            // times: the default of 3 allows 3 retries after the first call, 4 calls in all.
+            while ((response == null || !response.isSuccessful) && tryCount < executionCount) {
                 try {
                     // Each retry waits retryInterval milliseconds on the calling thread; the
-                    // default 1000 with 4 retries adds about 4 seconds.
+                    // default 1000 with 3 retries adds about 3 seconds.
                     Thread.sleep(retryInterval)
                 } catch (e: InterruptedException) {
                     // Restores the interrupt flag so callers can still see that the thread was

@@ -21,15 +21,19 @@ const val USERNAME = "UserName"
 const val URL_TERM_OF_USE = "https://www.app-legal.example/terms-of-use/"
 const val URL_PRIVACY_POLICY = "https://www.app-legal.example/privacy-policy/"
 
-const val BASE_URL = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/"
+/**
+ * Read from the JVM system property video.storage.url on each use, so a run or test can point the
+ * app at another storage server.
+ */
+val BASE_URL: String get() = System.getProperty("video.storage.url", "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/")
 const val URL_SUFFIX = "?alt=media"
 /**
  * Path segments are percent-encoded because storage object names include the slashes; URL_SUFFIX
  * must be appended to fetch the content.
  */
-const val JSON_BASE_URL = BASE_URL + "android%2Fjson%2Fdata.json"
+val JSON_BASE_URL get() = BASE_URL + "android%2Fjson%2Fdata.json"
 /**
  * File names are appended to this prefix, then URL_SUFFIX.
  */
-const val IMAGE_BASE_URL = BASE_URL + "images%2F"
-const val VIDEO_BASE_URL = BASE_URL + "videos%2F"
+val IMAGE_BASE_URL get() = BASE_URL + "images%2F"
+val VIDEO_BASE_URL get() = BASE_URL + "videos%2F"

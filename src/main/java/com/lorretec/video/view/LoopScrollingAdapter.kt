@@ -24,8 +24,8 @@ class LoopScrollingAdapter(private val context: Context?, private val background
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val screenWidth = ToolUtils.getScreenWidth()
-        ToolUtils.getScreenHeight()
+        val screenWidth = ToolUtils.screenWidth
+        ToolUtils.screenHeight
         var opt = BitmapFactory.Options()
         // Reads only the image size and allocates no bitmap, so the height can be set before Glide
         // loads the image.

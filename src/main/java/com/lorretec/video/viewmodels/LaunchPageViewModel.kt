@@ -2,7 +2,9 @@ package com.lorretec.video.viewmodels
 
 import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.ViewModel
+import com.lorretec.video.utils.JSON_BASE_URL
 import com.lorretec.video.utils.JsonParseUtil
+import com.lorretec.video.utils.URL_SUFFIX
 import com.lorretec.video.utils.runOnIoThread
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -36,7 +38,7 @@ class LaunchPageViewModel : ViewModel()
             val client = OkHttpClient.Builder().connectTimeout(5000, TimeUnit.MILLISECONDS)
                                                .readTimeout(15000, TimeUnit.MILLISECONDS).build()
 
-            val request = Request.Builder().url("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/android%2Fjson%2Fdata.json?alt=media").build()
+            val request = Request.Builder().url(JSON_BASE_URL + URL_SUFFIX).build()
 
             client.newCall(request).enqueue(object : Callback
             {

@@ -32,9 +32,9 @@ class   MainViewModel(private val storyLineRepository: StoryLineRepository,
         runOnIoThread()
         {
             val productLines = JsonParseUtil.getProductLines()
-            val products     = JsonParseUtil.getProducts()
-            val newVideos    = JsonParseUtil.getNewVideos()
-            val populars     = JsonParseUtil.getPopulars()
+            val products     = JsonParseUtil.products
+            val newVideos    = JsonParseUtil.newVideos
+            val populars     = JsonParseUtil.populars
 
             // Both repositories are filled before lookups, since getStory reads from
             // storyRepository.
@@ -45,11 +45,11 @@ class   MainViewModel(private val storyLineRepository: StoryLineRepository,
 
             // Each new-video and popular entry is resolved by app name to its stored Story, in the
             // order the config lists them.
-            for( appName in newVideos) { items.add( storyRepository.getStory( appName.getAppName() ) ) }
+            for( appName in newVideos) { items.add( storyRepository.getStory( appName.appName ) ) }
 
             val topItems = ArrayList<Story>()
 
-            for( appName in populars) { topItems.add( storyRepository.getStory( appName.getAppName() ) ) }
+            for( appName in populars) { topItems.add( storyRepository.getStory( appName.appName ) ) }
 
             // Ready is posted before the lists, so an observer reacting to it may still read the
             // old list values.

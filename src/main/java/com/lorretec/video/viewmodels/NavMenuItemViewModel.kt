@@ -26,7 +26,7 @@ class NavMenuItemViewModel : ViewModel()
     {
         var index = -1
         // Replaces only the first item with a matching title; with no match nothing changes.
-        for( item in innerList) if ( item.getTitle() ==  menuItem.getTitle()) { index = innerList.indexOf(item); break }
+        for( item in innerList) if ( item.title ==  menuItem.title) { index = innerList.indexOf(item); break }
         if ( index >= 0)
             innerList.set(index, menuItem)
     }

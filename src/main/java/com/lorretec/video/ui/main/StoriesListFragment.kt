@@ -24,7 +24,9 @@ import com.lorretec.video.callback.AppBarStateChangeListener
 import com.lorretec.video.callback.ItemClickCallback
 import com.lorretec.video.data.Story
 import com.lorretec.video.data.StoryLine
+import com.lorretec.video.utils.IMAGE_BASE_URL
 import com.lorretec.video.utils.InjectorUtils
+import com.lorretec.video.utils.URL_SUFFIX
 import com.lorretec.video.view.LoopScrollingAdapter
 import com.lorretec.video.view.ScollLinearLayoutManager
 import com.lorretec.video.viewmodels.StoriesListViewModel
@@ -143,11 +145,11 @@ class StoriesListFragment : BaseFragment() {
 
     private fun initStoryLineInfo() {
         //初始化 Subject Banner
-        var url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"
+        var url = IMAGE_BASE_URL
         // bannerUrl is appended as-is after the URL-encoded "images/" folder prefix, and alt=media
         // asks the storage service for the file content itself.
         url += mStoryLine.bannerUrl
-        url += "?alt=media"
+        url += URL_SUFFIX
 
         // skipMemoryCache means the banner is not served from Glide's in-memory cache, so each
         // load goes back to the disk cache or the network.

@@ -33,11 +33,14 @@ import com.lorretec.video.callback.VideoStateChangeListener
 import com.lorretec.video.data.Favorite
 import com.lorretec.video.data.Story
 import com.lorretec.video.data.User
+import com.lorretec.video.utils.IMAGE_BASE_URL
 import com.lorretec.video.utils.InjectorUtils
 import com.lorretec.video.utils.PreferenceHelper
 import com.lorretec.video.utils.PreferenceHelper.get
 import com.lorretec.video.utils.TextureVideoViewOutlineProvider
 import com.lorretec.video.utils.ToolUtils
+import com.lorretec.video.utils.URL_SUFFIX
+import com.lorretec.video.utils.VIDEO_BASE_URL
 import com.lorretec.video.utils.runOnIoThread
 import com.lorretec.video.view.LoopScrollingAdapter
 import com.lorretec.video.view.MyJzvdView
@@ -329,8 +332,8 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                     if(storyVideo.isCurrentPlay)
                         Jzvd.releaseAllVideos()
 
-                    val coverURL = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + t.coverUrl+"?alt=media"
-                    val videoURL = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/videos%2F" + t.videoUrl+"?alt=media"
+                    val coverURL = IMAGE_BASE_URL + t.coverUrl+URL_SUFFIX
+                    val videoURL = VIDEO_BASE_URL + t.videoUrl+URL_SUFFIX
                     Jzvd.setVideoImageDisplayType(2)
                     storyVideo.setVideoStateChangedListener(this@VideoFragment)
                     storyVideo.setUp(
