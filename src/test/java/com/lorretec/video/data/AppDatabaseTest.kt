@@ -1,16 +1,15 @@
 package com.lorretec.video.data
 
-import android.app.Application
+import com.lorretec.video.FreshSingletons
+import com.lorretec.video.awaitMain
 import com.lorretec.video.record
 import com.lorretec.video.repository.FavoriteRepository
 import com.lorretec.video.repository.StoryLineRepository
 import com.lorretec.video.repository.StoryRepository
 import com.lorretec.video.repository.UserRepository
-import com.lorretec.video.resetSingletons
-import com.lorretec.video.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,14 +17,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
-    private lateinit var app: Application
-    private val db get() = AppDatabase.getInstance(app)
-
-    @Before
-    fun setUp() {
-        resetSingletons()
-        app = RuntimeEnvironment.getApplication()
-    }
+    @get:Rule
+    val fresh = FreshSingletons()
+    private val db get() = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
 
     private fun story(id: String, line: String, name: String = "name$id") = Story(id, line, name, "c$id.png", "b$id.png", "v$id.mp4", "1:00", "0", "")
 
@@ -38,7 +32,7 @@ class AppDatabaseTest {
         assertEquals(story("1", "Ocean", "renamed"), stories.getStory("renamed"))
         assertNull(stories.getStory("name1"))
         assertEquals(setOf("1", "3"), stories.getStoriesByProductLine("OCEAN").record().let { values ->
-            waitFor("stories of the line") { values.isNotEmpty() }
+            awaitMain { values.isNotEmpty() }
             values.last().map { it.projectID }.toSet()
         })
         stories.update(story("2", "Ocean", "moved"))
@@ -49,11 +43,11 @@ class AppDatabaseTest {
     fun liveListFollowsInserts() {
         val stories = StoryRepository.getInstance(db.storyDao())
         val values = stories.getAllStories().record()
-        waitFor("the first list") { values.isNotEmpty() }
+        awaitMain { values.isNotEmpty() }
         assertEquals(emptyList<Story>(), values.last())
 
         stories.insert(story("7", "Sky"))
-        waitFor("the list after an insert") { values.last().isNotEmpty() }
+        awaitMain { values.last().isNotEmpty() }
         assertEquals(listOf(story("7", "Sky")), values.last())
     }
 
@@ -65,7 +59,7 @@ class AppDatabaseTest {
         lines.update(StoryLine("Forest", "c2", "b2", "Woods"))
 
         assertEquals("Woods", lines.getStoryLine("Forest").storyIntroduction)
-        waitFor("both lines") { values.lastOrNull()?.size == 2 && values.last().any { it.storyIntroduction == "Woods" } }
+        awaitMain { values.lastOrNull()?.size == 2 && values.last().any { it.storyIntroduction == "Woods" } }
     }
 
     @Test
@@ -91,7 +85,7 @@ class AppDatabaseTest {
 
         assertEquals(listOf("1"), db.favoriteDao().getCurrentUserFavoritesProductID("ann"))
         val values = favorites.getFavorites("bob").record()
-        waitFor("bob's favourites") { values.isNotEmpty() }
+        awaitMain { values.isNotEmpty() }
         assertEquals(listOf("2"), values.last().map { it.projectID })
     }
 }
