@@ -38,34 +38,37 @@ public abstract class LiveData<T> {
             if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                 return;
             }
-            if (add(owner, observer)) {
-                observers.get(observer).activeStateChanged(observers.get(observer).shouldBeActive());
+            Wrapper added = add(owner, observer);
+            if (added != null) {
+                added.activeStateChanged(added.shouldBeActive());
             }
         });
     }
 
     public void observeForever(final Observer<? super T> observer) {
         onMainThread(() -> {
-            if (add(null, observer)) {
-                observers.get(observer).activeStateChanged(true);
+            Wrapper added = add(null, observer);
+            if (added != null) {
+                added.activeStateChanged(true);
             }
         });
     }
 
-    private boolean add(LifecycleOwner owner, Observer<? super T> observer) {
+    /** Returns the new wrapper, or null when the observer was already added. */
+    private Wrapper add(LifecycleOwner owner, Observer<? super T> observer) {
         Wrapper existing = observers.get(observer);
         if (existing != null) {
             if (existing.owner != owner) {
                 throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
             }
-            return false;
+            return null;
         }
         Wrapper wrapper = new Wrapper(owner, observer);
         observers.put(observer, wrapper);
         if (owner != null) {
             owner.getLifecycle().addObserver(wrapper);
         }
-        return true;
+        return wrapper;
     }
 
     public void removeObserver(final Observer<? super T> observer) {
