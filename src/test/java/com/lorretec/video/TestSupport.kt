@@ -7,7 +7,13 @@ import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
 import android.arch.lifecycle.ViewModelStore
 import android.arch.lifecycle.ViewModelStoreOwner
+import android.app.Activity
+import android.app.Fragment
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.common.android.utils.MkSDK
 import com.lorretec.video.data.AppDatabase
 import com.lorretec.video.repository.FavoriteRepository
 import com.lorretec.video.repository.StoryLineRepository
@@ -17,11 +23,13 @@ import com.lorretec.video.utils.JsonParseUtil
 import com.lorretec.video.utils.runOnIoThread
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import storage.StorageServer
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Each test gets a fresh database, fresh repositories and an empty parsed catalogue. */
-class FreshSingletons : ExternalResource() {
+open class FreshSingletons : ExternalResource() {
     override fun before() = reset()
     override fun after() = reset()
 
@@ -67,4 +75,49 @@ fun <T> LiveData<T>.record(): MutableList<T> {
     val values = mutableListOf<T>()
     observeForever(Observer { values.add(it!!) })
     return values
+}
+
+/** The app as a user starts it, against the storage replacement with the sample content. */
+class AppRule : FreshSingletons() {
+    private val storage = StorageServer(SAMPLE_CONTENT)
+
+    override fun before() {
+        super.before()
+        storage.start(0)
+        System.setProperty("video.storage.url", storage.baseUrl())
+        RobolectricMain.registerMedia()
+    }
+
+    override fun after() {
+        MkSDK.destroy()
+        storage.stop()
+        System.clearProperty("video.storage.url")
+        super.after()
+    }
+
+    /** Starts MainActivity and waits until the launch screen's Start button shows. */
+    fun launch(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        awaitMain(20_000) { activity.findViewById<View>(R.id.start)?.visibility == View.VISIBLE }
+        return activity
+    }
+}
+
+/** The screen the navigation host shows. */
+val Activity.screen: Fragment
+    get() = fragmentManager.findFragmentById(R.id.nav_host_fragment).childFragmentManager.findFragmentById(R.id.nav_host_fragment)
+
+/** Clicks the view with the id on the current screen, as a tap would, and lets the app settle. */
+fun Activity.tap(id: Int) {
+    check(findViewById<View>(id).performClick())
+    awaitIo()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The texts of the shown text views under the view. */
+fun View.texts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
 }

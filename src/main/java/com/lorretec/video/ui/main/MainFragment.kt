@@ -184,7 +184,7 @@ class MainFragment : BaseFragment() {
         val action = MainFragmentDirections.actionMainFragmentToVideoFragment("return_home_page", story)
         // The story is set on the action a second time, after it was already passed to the
         // factory.
-        action.story = story
+        action.setStory(story)
         findNavController().navigate(action)
 
         val params = Bundle()
@@ -350,7 +350,7 @@ class MainFragment : BaseFragment() {
 
         // This view model uses the default factory, unlike MainViewModel.
         menuViewModel = ViewModelProviders.of(this).get(NavMenuItemViewModel::class.java)
-        menuViewModel.getNavMenus().observe(viewLifecycleOwner, Observer {
+        menuViewModel.navMenus.observe(viewLifecycleOwner, Observer {
             it?:return@Observer
             menuAdapter.submitList(it)
         })

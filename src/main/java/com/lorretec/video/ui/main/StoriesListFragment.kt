@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.navigation.fragment.FragmentKt
+import androidx.navigation.fragment.findNavController
 
 import com.lorretec.video.R
 import com.lorretec.video.adapters.StoryAdapter
@@ -167,7 +167,7 @@ class StoriesListFragment : BaseFragment() {
         //创建适配器
         val adapter = StoryAdapter(this, true)
         //监听 onClick 事件
-        adapter.setItemClickListener(object : ItemClickCallback<Story>() {
+        adapter.setItemClickListener(object : ItemClickCallback<Story> {
             override fun onItemClicked(t: Story) {
                 // Without a network connection the click only shows an alert and returns, so
                 // navigation to the video screen never happens offline.
@@ -177,7 +177,7 @@ class StoriesListFragment : BaseFragment() {
                     return;
                 }
 
-                FragmentKt.findNavController(this@StoriesListFragment).navigate(
+                this@StoriesListFragment.findNavController().navigate(
                     StoriesListFragmentDirections.actionStoriesListFragmentToVideoFragment(
                         "return_series_page",
                         t
