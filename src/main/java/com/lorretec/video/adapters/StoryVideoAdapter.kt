@@ -30,9 +30,9 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class StoryVideoAdapter(private val context: Fragment) : ListAdapter<Story, RecyclerView.ViewHolder>(StoryDiffCallback()) {
     private var itemClickListener: ItemClickCallback<Story>? = null
     /**
-     * This starts at 0, so the first item is shown as selected before any click.
+     * The screen sets this to the playing story's position; a click moves it.
      */
-    private var selectedIndex:Int = 0
+    var selectedIndex:Int = 0
     /* Exposed method to assign this callback to the View */
     fun setItemClickListener(listener: ItemClickCallback<Story>) {
         this.itemClickListener = listener

@@ -397,6 +397,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                 // An empty or null list changes nothing, so the current story does not start until
                 // at least one related story exists.
                 if(!t.isNullOrEmpty()) {
+                    adapter.selectedIndex = t.indexOf(currentStory)
                     adapter.submitList(t)
 
                     // Posting the current story again, after the list is in place, is what starts
