@@ -6,6 +6,7 @@
 package android.support.v4.app;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
@@ -31,6 +32,15 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+    }
+
+    /** Pops the fragment back stack (the primary navigation fragment's first); finishes when empty. */
+    @Override
+    public void onBackPressed() {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager.isStateSaved() || !fragmentManager.popBackStackImmediate()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
