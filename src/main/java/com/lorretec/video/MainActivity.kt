@@ -55,12 +55,6 @@ class MainActivity : AppCompatActivity() {
         pauseMusic.observe(this, follow)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Not heard while the app is away; the observers start it again when it comes back.
-        backgroundMusic?.apply { if (isPlaying) pause() }
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         backgroundMusic?.release()
