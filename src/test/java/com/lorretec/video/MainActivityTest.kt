@@ -5,34 +5,20 @@ import android.os.Looper
 import android.support.v4.widget.DrawerLayout
 import android.view.Gravity
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import com.lorretec.video.ui.main.MainFragment
 import com.lorretec.video.ui.main.VideoFragment
-import com.lorretec.video.utils.PreferenceHelper
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What MainActivity joins on the home screen: back and the drawer, and the background music. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule val app = AppRule()
-
-    /** Starts the app with a saved user and taps Start, to the home screen with its stories shown. */
-    private fun home(): MainActivity {
-        PreferenceHelper.set(PreferenceHelper.defaultPrefs(RuntimeEnvironment.getApplication()), "CurrentUser", "Ann")
-        val activity = app.launch()
-        activity.tap(R.id.start)
-        awaitIo()
-        awaitMain { activity.findViewById<View>(R.id.storiesMostPopular).texts().isNotEmpty() }
-        return activity
-    }
 
     /** Presses and releases the back key. */
     private fun Activity.back() {
@@ -42,18 +28,9 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the row of the list that shows the text. */
-    private fun Activity.tapRow(list: Int, text: String) {
-        val rows = findViewById<ViewGroup>(list)
-        awaitMain { (0 until rows.childCount).any { text in rows.getChildAt(it).texts() } }
-        check((0 until rows.childCount).map { rows.getChildAt(it) }.first { text in it.texts() }.performClick())
-        awaitIo()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun backClosesTheOpenDrawerAndElseLeavesHome() {
-        val activity = home()
+        val activity = app.home()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         shadowOf(activity).clickMenuItem(R.id.menu_setting)
         assertTrue(drawer.isDrawerOpen(Gravity.END))
@@ -70,7 +47,7 @@ class MainActivityTest {
 
     @Test
     fun musicSwitchStopsAndStartsTheTrack() {
-        val activity = home()
+        val activity = app.home()
         val music = activity.backgroundMusic!!
         assertTrue(music.isPlaying)
         shadowOf(activity).clickMenuItem(R.id.menu_setting)
@@ -83,7 +60,7 @@ class MainActivityTest {
 
     @Test
     fun aVideoPausesTheTrackUntilItIsLeft() {
-        val activity = home()
+        val activity = app.home()
         val music = activity.backgroundMusic!!
         assertTrue(music.isPlaying)
 

@@ -15,17 +15,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.common.android.utils.MkSDK
 import com.lorretec.video.data.AppDatabase
+import com.lorretec.video.data.User
 import com.lorretec.video.repository.FavoriteRepository
 import com.lorretec.video.repository.StoryLineRepository
 import com.lorretec.video.repository.StoryRepository
 import com.lorretec.video.repository.UserRepository
+import com.lorretec.video.utils.InjectorUtils
 import com.lorretec.video.utils.JsonParseUtil
+import com.lorretec.video.utils.PreferenceHelper
 import com.lorretec.video.utils.runOnIoThread
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import storage.StorageServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Each test gets a fresh database, fresh repositories and an empty parsed catalogue. */
@@ -95,10 +100,25 @@ class AppRule : FreshSingletons() {
         super.after()
     }
 
+    /** The last started MainActivity's controller, to leave the app and come back. */
+    lateinit var controller: ActivityController<MainActivity>
+
     /** Starts MainActivity and waits until the launch screen's Start button shows. */
     fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val activity = controller.get()
         awaitMain(20_000) { activity.findViewById<View>(R.id.start)?.visibility == View.VISIBLE }
+        return activity
+    }
+
+    /** Home, for a user saved by the nickname screen (the name and its row), with its stories shown. */
+    fun home(): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceHelper.set(PreferenceHelper.defaultPrefs(context), "CurrentUser", "Ann")
+        InjectorUtils.getUserRepository(context).insert(User("u1", "Ann"))
+        val activity = launch()
+        activity.tap(R.id.start)
+        awaitMain { activity.findViewById<View>(R.id.storiesMostPopular).texts().isNotEmpty() }
         return activity
     }
 }
@@ -110,6 +130,15 @@ val Activity.screen: Fragment
 /** Clicks the view with the id on the current screen, as a tap would, and lets the app settle. */
 fun Activity.tap(id: Int) {
     check(findViewById<View>(id).performClick())
+    awaitIo()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the row of the list that shows the text, and lets the app settle. */
+fun Activity.tapRow(list: Int, text: String) {
+    val rows = findViewById<ViewGroup>(list)
+    awaitMain { (0 until rows.childCount).any { text in rows.getChildAt(it).texts() } }
+    check((0 until rows.childCount).map { rows.getChildAt(it) }.first { text in it.texts() }.performClick())
     awaitIo()
     shadowOf(Looper.getMainLooper()).idle()
 }

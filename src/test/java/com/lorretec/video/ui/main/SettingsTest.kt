@@ -21,9 +21,7 @@ import androidx.navigation.fragment.findNavController
 import com.common.android.InternalInterfaceManager
 import com.common.android.view.InnerWebViewActivity
 import com.lorretec.video.AppRule
-import com.lorretec.video.MainActivity
 import com.lorretec.video.R
-import com.lorretec.video.awaitMain
 import com.lorretec.video.screen
 import com.lorretec.video.tap
 import com.lorretec.video.texts
@@ -35,11 +33,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** The settings drawer of the home screen and the settings screen with its nine-key keyboard. */
@@ -48,15 +44,6 @@ class SettingsTest {
     @get:Rule val app = AppRule()
 
     private val prefs get() = PreferenceHelper.defaultPrefs(RuntimeEnvironment.getApplication())
-
-    /** Home as a saved user reaches it; the controller lets the test leave the app and come back. */
-    private fun home(): ActivityController<MainActivity> {
-        PreferenceHelper.set(prefs, "CurrentUser", "Ann")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
-        awaitMain(20_000) { controller.get().findViewById<View>(R.id.start)?.visibility == View.VISIBLE }
-        controller.get().tap(R.id.start)
-        return controller
-    }
 
     private val Activity.drawerOpen get() = findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.END)
 
@@ -78,7 +65,7 @@ class SettingsTest {
 
     @Test
     fun drawerOpensClosesAndItsLinksLeadOut() {
-        val activity = home().get()
+        val activity = app.home()
         val application = shadowOf(RuntimeEnvironment.getApplication())
         activity.openDrawer()
         activity.tap(R.id.closeMenuBtn)
@@ -119,7 +106,8 @@ class SettingsTest {
 
     @Test
     fun musicAndNotificationSwitchesFollowTheUserAndTheSystem() {
-        val controller = home()
+        app.home()
+        val controller = app.controller
         val activity = controller.get()
         activity.openDrawer()
         fun switchImage(title: Int) = shadowOf(activity.menuRow(title).findViewById<ImageView>(R.id.navMenuItemBtn).drawable).createdFromResId
@@ -150,7 +138,7 @@ class SettingsTest {
 
     @Test
     fun nineKeyKeyboardTypesWordsAndDeletesTheLast() {
-        val activity = home().get()
+        val activity = app.home()
         activity.screen.findNavController().navigate(MainFragmentDirections.actionMainFragmentToSettingFragment())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.screen is SettingFragment)

@@ -1,32 +1,26 @@
 package com.lorretec.video.ui.main
 
-import android.app.Activity
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
-import android.support.design.widget.TextInputEditText
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
 import com.lorretec.video.AppRule
 import com.lorretec.video.R
 import com.lorretec.video.SAMPLE_CONTENT
-import com.lorretec.video.awaitIo
 import com.lorretec.video.awaitMain
 import com.lorretec.video.data.AppDatabase
 import com.lorretec.video.screen
 import com.lorretec.video.tap
+import com.lorretec.video.tapRow
 import com.lorretec.video.texts
 import com.lorretec.video.utils.InjectorUtils
-import com.lorretec.video.utils.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
@@ -38,11 +32,7 @@ class StoryLineAndFavouritesTest {
 
     @Test
     fun storyLineTapOpensItsBannerNameIntroductionAndOnlyItsStories() {
-        PreferenceHelper.set(PreferenceHelper.defaultPrefs(RuntimeEnvironment.getApplication()), "CurrentUser", "Ann")
-        val activity = app.launch()
-        activity.tap(R.id.start)
-        awaitMain { activity.findViewById<View>(R.id.storylinesVertical).texts().contains("Ocean Tales") }
-
+        val activity = app.home()
         activity.tapRow(R.id.storylinesVertical, "Ocean Tales")
         assertTrue(activity.screen is StoriesListFragment)
         assertTrue(ShadowLog.getLogsForTag("AnalyticsCenter").any {
@@ -63,12 +53,7 @@ class StoryLineAndFavouritesTest {
 
     @Test
     fun heartTogglesTheFavouriteAndTheFavouritesScreenListsAndOpensIt() {
-        val activity = app.launch()
-        activity.tap(R.id.start)
-        activity.findViewById<TextInputEditText>(R.id.input).setText("Ann")
-        awaitMain { activity.findViewById<Button>(R.id.login).isClickable }
-        activity.tap(R.id.login)
-        awaitMain { activity.findViewById<View>(R.id.storiesMostPopular).texts().contains("Storm at Sea") }
+        val activity = app.home()
         activity.tapRow(R.id.storiesMostPopular, "Storm at Sea")
         assertTrue(activity.screen is VideoFragment)
         awaitMain { activity.findViewById<View>(R.id.storyName).texts() == listOf("Storm at Sea") }
@@ -93,13 +78,5 @@ class StoryLineAndFavouritesTest {
         activity.tapRow(R.id.my_favorite_list, "Storm at Sea")
         assertTrue(activity.screen is VideoFragment)
         awaitMain { activity.findViewById<View>(R.id.storyName).texts() == listOf("Storm at Sea") }
-    }
-
-    /** Taps the row of the list that shows the text, and lets the app settle. */
-    private fun Activity.tapRow(list: Int, text: String) {
-        val rows = findViewById<RecyclerView>(list)
-        check((0 until rows.childCount).map { rows.getChildAt(it) }.first { text in it.texts() }.performClick())
-        awaitIo()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -10,16 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.common.android.ads.AdType
 import com.lorretec.video.AppRule
-import com.lorretec.video.MainActivity
 import com.lorretec.video.R
 import com.lorretec.video.awaitIo
 import com.lorretec.video.awaitMain
 import com.lorretec.video.data.Story
-import com.lorretec.video.data.User
 import com.lorretec.video.screen
 import com.lorretec.video.tap
 import com.lorretec.video.texts
-import com.lorretec.video.utils.InjectorUtils
 import com.lorretec.video.utils.PreferenceHelper
 import com.lorretec.video.view.MyJzvdView
 import org.junit.Assert.assertEquals
@@ -47,7 +44,7 @@ class VideoScreenTest {
     fun popularStoryPlaysSwitchesToARelatedOneAndGoesBack() {
         // Each video takes a second to prepare.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 1000) }
-        val activity = home()
+        val activity = app.home()
         val manager = activity.getSystemService(ConnectivityManager::class.java)
         val network = manager.activeNetworkInfo
         shadowOf(manager).setActiveNetworkInfo(null)
@@ -95,7 +92,7 @@ class VideoScreenTest {
 
     @Test
     fun shareSendsAnEmailOrAlertsWithoutAnEmailApp() {
-        val activity = home()
+        val activity = app.home()
         activity.tapStory(R.id.storiesMostPopular, "Storm at Sea")
         activity.tap(R.id.share)
         assertEquals(activity.getString(R.string.email_error_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
@@ -113,17 +110,6 @@ class VideoScreenTest {
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals("mailto:", email.dataString)
         assertEquals(activity.getString(R.string.share_text_body), email.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    /** Home, for a user saved by the nickname screen. */
-    private fun home(): MainActivity {
-        PreferenceHelper.set(prefs, "CurrentUser", "Ann")
-        InjectorUtils.getUserRepository(RuntimeEnvironment.getApplication()).insert(User("u1", "Ann"))
-        val activity = app.launch()
-        activity.tap(R.id.start)
-        awaitIo()
-        awaitMain { activity.findViewById<View>(R.id.storiesMostPopular).rows().isNotEmpty() }
-        return activity
     }
 
     private fun View.rows(): List<View> = (0 until (this as ViewGroup).childCount).map { getChildAt(it) }
