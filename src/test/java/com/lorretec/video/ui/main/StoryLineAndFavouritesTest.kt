@@ -12,6 +12,7 @@ import com.lorretec.video.awaitMain
 import com.lorretec.video.data.AppDatabase
 import com.lorretec.video.screen
 import com.lorretec.video.tap
+import com.lorretec.video.view.MyJzvdView
 import com.lorretec.video.tapRow
 import com.lorretec.video.texts
 import com.lorretec.video.utils.InjectorUtils
@@ -49,6 +50,15 @@ class StoryLineAndFavouritesTest {
         val names = list.texts()
         assertTrue(names.contains("The Blue Shell"))
         assertTrue(names.none { it in listOf("The Lost Acorn", "Owl Cannot Sleep", "Rain on the Hill") })
+
+        // A story of the line opens the video screen, whose back arrow returns to the line.
+        activity.tapRow(R.id.storiesList, "The Blue Shell")
+        assertTrue(activity.screen is VideoFragment)
+        awaitMain { activity.findViewById<MyJzvdView>(R.id.storyVideo).currentState == 3 }
+        activity.tap(R.id.backForward)
+        assertTrue(activity.screen is StoriesListFragment)
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsCenter").any {
+            "video_exit" in it.msg && "exit_way=return_series_page" in it.msg })
     }
 
     @Test
