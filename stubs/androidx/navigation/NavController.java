@@ -69,23 +69,23 @@ public class NavController {
         if (action == null) {
             throw new IllegalArgumentException("Action " + name(actionId) + " is not defined on " + name(current));
         }
-        FragmentManager fragmentManager = host.getChildFragmentManager();
-        boolean newRoot = false;
-        int i = stack.length - 1;
-        while (action.popUpTo != 0 && i >= 0 && stack[i] != action.popUpTo) {
-            i--;
-        }
-        if (action.popUpTo != 0 && i >= 0) {
-            // Lowest stack index to pop; stack index n > 0 is back stack entry n - 1.
-            int first = action.popUpToInclusive ? i : i + 1;
-            int entry = Math.max(first - 1, 0);
-            if (entry < fragmentManager.getBackStackEntryCount()) {
-                fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(entry).getId(),
-                        FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        // Lowest stack index to pop: the popUpTo destination's (or the one above it), else none.
+        int first = stack.length;
+        for (int i = stack.length - 1; action.popUpTo != 0 && i >= 0; i--) {
+            if (stack[i] == action.popUpTo) {
+                first = action.popUpToInclusive ? i : i + 1;
+                break;
             }
-            newRoot = first == 0;
         }
-        show(action.destination, args, !newRoot);
+        // Stack index n > 0 is back stack entry n - 1; the root has none.
+        FragmentManager fragmentManager = host.getChildFragmentManager();
+        int entry = Math.max(first - 1, 0);
+        if (entry < fragmentManager.getBackStackEntryCount()) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(entry).getId(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        // With the root popped the destination becomes the new root.
+        show(action.destination, args, first > 0);
         fragmentManager.executePendingTransactions();
     }
 
