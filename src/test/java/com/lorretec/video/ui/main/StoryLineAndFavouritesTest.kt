@@ -59,6 +59,9 @@ class StoryLineAndFavouritesTest {
         assertTrue(activity.screen is StoriesListFragment)
         assertTrue(ShadowLog.getLogsForTag("AnalyticsCenter").any {
             "video_exit" in it.msg && "exit_way=return_series_page" in it.msg })
+        // The toolbar's up arrow goes back home.
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.screen is MainFragment)
     }
 
     @Test
