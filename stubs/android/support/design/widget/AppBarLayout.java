@@ -42,18 +42,15 @@ public class AppBarLayout extends LinearLayout {
         return range;
     }
 
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-        // The first layout reports the starting offset; a smaller range pulls the offset back in.
-        setOffset(offset);
-    }
-
     int getOffset() {
         return offset;
     }
 
-    /** Sets the offset, kept within [-range, 0], and tells children and listeners when it changed. */
+    /**
+     * Sets the offset, kept within [-range, 0], and tells children and listeners when it changed.
+     * The CoordinatorLayout parent calls it after each layout too: the first reports the starting
+     * offset, and a smaller range pulls the offset back in.
+     */
     void setOffset(int newOffset) {
         newOffset = Math.max(-getTotalScrollRange(), Math.min(0, newOffset));
         if (newOffset == offset && dispatched) {

@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_SETTLING = 2;
     private static final int SCRIM_COLOR = 0x99000000;
 
     private final List<DrawerListener> listeners = new ArrayList<>();
@@ -94,14 +92,11 @@ public class DrawerLayout extends FrameLayout {
 
     private void dispatch(View drawer, boolean opened) {
         for (DrawerListener listener : new ArrayList<>(listeners)) {
-            listener.onDrawerStateChanged(STATE_SETTLING);
-            listener.onDrawerSlide(drawer, opened ? 1f : 0f);
             if (opened) {
                 listener.onDrawerOpened(drawer);
             } else {
                 listener.onDrawerClosed(drawer);
             }
-            listener.onDrawerStateChanged(STATE_IDLE);
         }
     }
 
@@ -145,6 +140,7 @@ public class DrawerLayout extends FrameLayout {
                 && ev.getY() >= view.getTop() && ev.getY() < view.getBottom();
     }
 
+    /** Drawers move at once: only onDrawerOpened and onDrawerClosed are called. */
     public interface DrawerListener {
         void onDrawerSlide(View drawerView, float slideOffset);
 

@@ -35,11 +35,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         mOrientation = orientation;
     }
 
+    /** Set before the manager is given to a list. */
     public void setOrientation(int orientation) {
         mOrientation = orientation;
-        if (mRecyclerView != null) {
-            mRecyclerView.requestLayout();
-        }
     }
 
     /** Adapter position of the first row shown, or -1 when none is. */
@@ -158,19 +156,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         int scrolled = delta;
         mOffset += delta;
-        while (mOffset < 0 && mFirst > 0) {
-            mFirst--;
-            mOffset += mainSize(row(mFirst));
-        }
-        if (mOffset < 0) {
-            scrolled -= mOffset;
-            mOffset = 0;
-        }
         while (mFirst < count - 1 && mOffset >= mainSize(row(mFirst))) {
             mOffset -= mainSize(row(mFirst));
             mFirst++;
         }
-        // a gap after the last row: scroll back by it, as far as the first row allows
+        // a gap after the last row: scroll back by it
         long room = (long) mExtent + mOffset;
         long filled = 0;
         for (int pos = mFirst; pos < count && filled < room; pos++) {
@@ -179,15 +169,16 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         if (filled < room) {
             int back = (int) (room - filled);
             mOffset -= back;
-            while (mOffset < 0 && mFirst > 0) {
-                mFirst--;
-                mOffset += mainSize(row(mFirst));
-            }
-            if (mOffset < 0) {
-                back += mOffset;
-                mOffset = 0;
-            }
             scrolled -= back;
+        }
+        // a gap before the first row: step back to earlier rows, at most to the first one
+        while (mOffset < 0 && mFirst > 0) {
+            mFirst--;
+            mOffset += mainSize(row(mFirst));
+        }
+        if (mOffset < 0) {
+            scrolled -= mOffset;
+            mOffset = 0;
         }
         return scrolled;
     }

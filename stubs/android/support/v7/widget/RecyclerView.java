@@ -50,13 +50,8 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** app:layoutManager: a full class name, ".Name" in the app's package, or a name in this package. */
+    /** app:layoutManager: the full class name of a layout manager with a (Context) constructor. */
     private static LayoutManager createLayoutManager(Context context, String name, int orientation) {
-        if (name.startsWith(".")) {
-            name = context.getPackageName() + name;
-        } else if (!name.contains(".")) {
-            name = RecyclerView.class.getPackage().getName() + "." + name;
-        }
         try {
             LayoutManager layout = Class.forName(name, false, context.getClassLoader())
                     .asSubclass(LayoutManager.class).getConstructor(Context.class).newInstance(context);

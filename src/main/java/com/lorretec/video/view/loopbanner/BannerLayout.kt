@@ -1,8 +1,6 @@
 package com.lorretec.video.view.loopbanner
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
@@ -14,10 +12,9 @@ import com.lorretec.video.view.ScollLinearLayoutManager
  * describe：looping banner. A horizontal list over the adapter's items; while auto playing it moves on
  * to the next item every AUTO_PLAY_INTERVAL ms, and pauses while a finger is on it.
  */
-class BannerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+class BannerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val recyclerView = RecyclerView(context)
     private val bannerLayoutManager = ScollLinearLayoutManager(context)
-    private val playHandler = Handler(Looper.getMainLooper())
     private var autoPlaying = false
 
     private val playNext = object : Runnable {
@@ -27,7 +24,7 @@ class BannerLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (next > 0 && next < (recyclerView.adapter?.itemCount ?: 0)) {
                 recyclerView.smoothScrollToPosition(next)
             }
-            playHandler.postDelayed(this, AUTO_PLAY_INTERVAL)
+            postDelayed(this, AUTO_PLAY_INTERVAL)
         }
     }
 
@@ -50,15 +47,15 @@ class BannerLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     // The timer runs only while auto playing and shown in a window.
     private fun schedule() {
-        playHandler.removeCallbacks(playNext)
+        removeCallbacks(playNext)
         if (autoPlaying && isAttachedToWindow) {
-            playHandler.postDelayed(playNext, AUTO_PLAY_INTERVAL)
+            postDelayed(playNext, AUTO_PLAY_INTERVAL)
         }
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> playHandler.removeCallbacks(playNext)
+            MotionEvent.ACTION_DOWN -> removeCallbacks(playNext)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> schedule()
         }
         return super.dispatchTouchEvent(ev)
@@ -70,7 +67,7 @@ class BannerLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onDetachedFromWindow() {
-        playHandler.removeCallbacks(playNext)
+        removeCallbacks(playNext)
         super.onDetachedFromWindow()
     }
 
