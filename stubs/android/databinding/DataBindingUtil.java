@@ -14,29 +14,14 @@ public class DataBindingUtil {
     private DataBindingUtil() {
     }
 
-    /**
-     * Inflates layoutId and returns its binding. With attachToRoot the views added to parent are
-     * bound: one root view, or the several of a merge layout.
-     */
+    /** Inflates layoutId and returns its binding; with attachToRoot, the root view added to parent. */
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        final boolean useChildren = parent != null && attachToRoot;
-        final int startChildren = useChildren ? parent.getChildCount() : 0;
-        final View view = inflater.inflate(layoutId, parent, attachToRoot);
-        if (!useChildren) {
-            return bind(bindingComponent, view, layoutId);
+        View view = inflater.inflate(layoutId, parent, attachToRoot);
+        if (parent != null && attachToRoot) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
         }
-        final int added = parent.getChildCount() - startChildren;
-        if (added == 1) {
-            return bind(bindingComponent, parent.getChildAt(startChildren), layoutId);
-        }
-        View[] children = new View[added];
-        for (int i = 0; i < added; i++) {
-            children[i] = parent.getChildAt(startChildren + i);
-        }
-        @SuppressWarnings("unchecked")
-        T binding = (T) sMapper.getDataBinder(bindingComponent, children, layoutId);
-        return binding;
+        return bind(bindingComponent, view, layoutId);
     }
 
     /** The app sets no default component (it has no instance binding adapters), so this is null. */

@@ -62,7 +62,7 @@ public class NavController {
     }
 
     /** Follows an action of the current destination, popping up to its popUpTo first. */
-    public void navigate(int actionId, Bundle args) {
+    private void navigate(int actionId, Bundle args) {
         int[] stack = stack();
         int current = stack[stack.length - 1];
         Action action = destination(current).actions.get(actionId);
@@ -95,12 +95,7 @@ public class NavController {
     }
 
     private void show(int id, Bundle args, boolean push) {
-        Destination destination = destination(id);
-        Bundle arguments = new Bundle(destination.defaults);
-        if (args != null) {
-            arguments.putAll(args);
-        }
-        Fragment fragment = Fragment.instantiate(host.getContext(), destination.className, arguments);
+        Fragment fragment = Fragment.instantiate(host.getContext(), destination(id).className, args);
         FragmentTransaction transaction = host.getChildFragmentManager().beginTransaction()
                 .setReorderingAllowed(true)
                 .replace(host.getId(), fragment);
@@ -157,16 +152,6 @@ public class NavController {
                         action.popUpToInclusive = parser.getAttributeBooleanValue(AUTO, "popUpToInclusive", false);
                         destination.actions.put(parser.getAttributeResourceValue(ANDROID, "id", 0), action);
                         break;
-                    case "argument":
-                        String value = parser.getAttributeValue(ANDROID, "defaultValue");
-                        if (value != null) {
-                            // aapt writes @null as a reference to 0.
-                            boolean isNull = parser.getAttributeResourceValue(ANDROID, "defaultValue", -1) == 0;
-                            destination.putDefault(parser.getAttributeValue(ANDROID, "name"),
-                                    parser.getAttributeValue(AUTO, "argType"),
-                                    parser.getAttributeBooleanValue(AUTO, "nullable", false), isNull ? null : value);
-                        }
-                        break;
                 }
             }
         } catch (XmlPullParserException | IOException e) {
@@ -179,28 +164,9 @@ public class NavController {
     private static class Destination {
         final String className;
         final SparseArray<Action> actions = new SparseArray<>();
-        final Bundle defaults = new Bundle();
 
         Destination(String className) {
             this.className = className;
-        }
-
-        /** Argument defaults: integer, boolean, float by argType, null (@null) when nullable, else string. */
-        void putDefault(String name, String argType, boolean nullable, String value) {
-            if (value == null) {
-                if (!nullable) {
-                    throw new IllegalArgumentException("Argument " + name + " is not nullable but defaults to @null");
-                }
-                defaults.putString(name, null);
-            } else if ("integer".equals(argType)) {
-                defaults.putInt(name, Integer.decode(value));
-            } else if ("boolean".equals(argType)) {
-                defaults.putBoolean(name, Boolean.parseBoolean(value));
-            } else if ("float".equals(argType)) {
-                defaults.putFloat(name, Float.parseFloat(value));
-            } else {
-                defaults.putString(name, value);
-            }
         }
     }
 

@@ -48,7 +48,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener {
     /** The player that holds the MediaPlayer, or null. */
     static Jzvd CURRENT_JZVD;
     static JZUserAction JZ_USER_EVENT;
-    /** 1 stretches the video over its area, 2 fills the area keeping the aspect (crops), else fits. */
+    /** 2 fills the area keeping the aspect (crops); any other type stretches the video over its area. */
     static int VIDEO_IMAGE_DISPLAY_TYPE;
     private static boolean pausedByLifecycle;
 
@@ -340,7 +340,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener {
         videoWidth = videoHeight = 0;
     }
 
-    public void onStateNormal() {
+    void onStateNormal() {
         currentState = STATE_NORMAL;
         progressBar.setProgress(0);
         timeTextView.setText(getContext().getString(R.string.jz_time, stringForTime(0), stringForTime(0)));
@@ -360,7 +360,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener {
         onStatePlaying();
     }
 
-    public void onStatePlaying() {
+    void onStatePlaying() {
         currentState = STATE_PLAYING;
         handler.removeCallbacks(progressTick);
         progressTick.run();
@@ -374,7 +374,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener {
         updateControls();
     }
 
-    public void onStateError() {
+    void onStateError() {
         currentState = STATE_ERROR;
         releaseMediaPlayer();
         updateControls();
@@ -446,13 +446,11 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener {
         if (videoWidth == 0 || videoHeight == 0 || width == 0 || height == 0) {
             return;
         }
-        // A TextureView stretches the video over itself; scale it back to keep the aspect.
+        // A TextureView stretches the video over itself; to crop, scale it back to keep the aspect.
         float scaleX = 1;
         float scaleY = 1;
-        if (VIDEO_IMAGE_DISPLAY_TYPE != 1) {
-            float fitWidth = (float) width / videoWidth;
-            float fitHeight = (float) height / videoHeight;
-            float scale = VIDEO_IMAGE_DISPLAY_TYPE == 2 ? Math.max(fitWidth, fitHeight) : Math.min(fitWidth, fitHeight);
+        if (VIDEO_IMAGE_DISPLAY_TYPE == 2) {
+            float scale = Math.max((float) width / videoWidth, (float) height / videoHeight);
             scaleX = videoWidth * scale / width;
             scaleY = videoHeight * scale / height;
         }

@@ -20,12 +20,10 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     private final int radius;
     private final int margin;
-    private final CornerType cornerType;
 
     public RoundedCornersTransformation(int radius, int margin, CornerType cornerType) {
         this.radius = radius;
         this.margin = margin;
-        this.cornerType = cornerType;
     }
 
     @Override
@@ -35,7 +33,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        // CornerType.ALL, the only type used: all four corners rounded.
+        // CornerType.ALL, the only type: all four corners rounded.
         new Canvas(result).drawRoundRect(new RectF(margin, margin, width - margin, height - margin), radius, radius, paint);
         return result;
     }
@@ -46,11 +44,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             return false;
         }
         RoundedCornersTransformation other = (RoundedCornersTransformation) o;
-        return other.radius == radius && other.margin == margin && other.cornerType == cornerType;
+        return other.radius == radius && other.margin == margin;
     }
 
     @Override
     public int hashCode() {
-        return (radius * 31 + margin) * 31 + cornerType.hashCode();
+        return radius * 31 + margin;
     }
 }

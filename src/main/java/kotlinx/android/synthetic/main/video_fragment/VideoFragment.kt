@@ -16,18 +16,14 @@ import com.lorretec.video.view.MyJzvdView
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
-// The views found, per fragment, with the fragment's view they were found in; held weakly.
-private val found = WeakHashMap<Fragment, Pair<WeakReference<View>, SparseArray<WeakReference<View>>>>()
+// The views found, per fragment view; held weakly.
+private val found = WeakHashMap<View, SparseArray<WeakReference<View>>>()
 
 @Suppress("UNCHECKED_CAST")
 private fun <T : View> Fragment.cached(id: Int): T {
     val root = view!!
-    var cache = found[this]
-    if (cache == null || cache.first.get() !== root) {
-        cache = Pair(WeakReference(root), SparseArray())
-        found[this] = cache
-    }
-    return (cache.second[id]?.get() ?: root.findViewById<View>(id)!!.also { cache.second.put(id, WeakReference(it)) }) as T
+    val cache = found.getOrPut(root) { SparseArray() }
+    return (cache[id]?.get() ?: root.findViewById<View>(id)!!.also { cache.put(id, WeakReference(it)) }) as T
 }
 
 val Fragment.loopScrollBgView: RecyclerView get() = cached(R.id.loopScrollBgView)
