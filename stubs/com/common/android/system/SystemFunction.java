@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.common.android.ads.tools.AdsTools;
 import com.common.android.analyticscenter.utils.BaseApplication;
 import com.common.android.utils.CustomActivityManager;
+import com.common.android.utils.MkSDK;
 import com.common.android.utils.NetworkUtil;
 import com.common.android.view.LockMask;
 
@@ -84,6 +85,7 @@ public class SystemFunction {
     public static SystemFunction setup(Context context, int storeCode) {
         if (instance != null) instance.destroy();
         instance = new SystemFunction(context);
+        instance.needRateUsDlg = MkSDK.getInstance().isNeedRateUsDlg();
         return instance;
     }
 

@@ -301,7 +301,7 @@ public class InternalInterfaceManager {
         // 0, whatever resultCode is.
         if (requestCode == 161) {
             // call back unity
-            if (internalUnityMsgListener != null && gameObjectName != null) {
+            if (getUnityMessageListener() != null && gameObjectName != null) {
                 JSONObject result = new JSONObject();
                 try {
                     result.put("share_type", String.valueOf(0));
@@ -309,7 +309,7 @@ public class InternalInterfaceManager {
                     e.printStackTrace();
                 }
                 String jsonStr = result.toString();
-                internalUnityMsgListener.sendMessage(gameObjectName, "OnShareSuccessed", jsonStr);
+                getUnityMessageListener().sendMessage(gameObjectName, "OnShareSuccessed", jsonStr);
             }
         } else if(requestCode == REQ_CODE_SELECT_PIC){
             handlePictureResult(context, requestCode, resultCode, data);
@@ -320,14 +320,13 @@ public class InternalInterfaceManager {
     }
 
     public void shareImageTo(int index, byte[] image, String title, String description) {
-        // Because the constructor stores the application context for an Activity, this cast
-        // succeeds only when a non-Activity, non-application context that is still an Activity was
-        // given, and otherwise throws ClassCastException.
-        Share.getInstance((Activity) context).shareImageTo(index, image, title, description);
+        // The chooser is started from the top activity, as the constructor keeps only the
+        // application context.
+        Share.getInstance(CustomActivityManager.getInstance().getTopActivity()).shareImageTo(index, image, title, description);
     }
 
     public void shareVideoTo(int index, byte[] video, String title, String description) {
-        Share.getInstance((Activity) context).shareVideoTo(index, video, title, description);
+        Share.getInstance(CustomActivityManager.getInstance().getTopActivity()).shareVideoTo(index, video, title, description);
     }
 
     public void setNeedRateUsDlg(boolean state) {

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 
 import com.common.android.utils.CustomActivityManager;
@@ -29,9 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,28 @@ public class InternalInterfaceManagerTest {
         sdk.handleActivityResult(InternalInterfaceManager.REQ_CODE_APP_NOTIFICATION, Activity.RESULT_OK, null);
         shadowOf(notifications).setNotificationsEnabled(true);
         assertFalse(sdk.getUserNotificationStatus());
+    }
+
+    @Test
+    public void sharedImageGoesToTheChooserAndItsResultToTheGame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomActivityManager.getInstance().setTopActivity(activity);
+        List<String> sent = new ArrayList<>();
+        sdk.setUnityMessageListener((gameObject, method, message) -> sent.add(gameObject + "." + method + " " + message));
+        sdk.setGameObjectName("SDKBridge");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};
+
+        sdk.shareImageTo(0, png, "My dress-up", "Look!");
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(161, chooser.requestCode);
+        assertEquals("image/png", chooser.intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+        assertArrayEquals(png, saved.toByteArray());
+
+        sdk.handleActivityResult(161, Activity.RESULT_OK, null);
+        assertEquals(List.of("SDKBridge.OnShareSuccessed {\"share_type\":\"0\"}"), sent);
     }
 
     @Test
@@ -120,6 +146,7 @@ public class InternalInterfaceManagerTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         assertEquals("32", InternalInterfaceManager.getMetaData(app, "PlatformCode"));
         assertNull(InternalInterfaceManager.getMetaData(app, "GpIapKey"));
+        assertEquals("1.0", sdk.getAppCurrentVersion());
 
         // 600 free blocks of 4096 bytes are 2.3 MB
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);

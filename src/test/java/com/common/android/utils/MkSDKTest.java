@@ -2,6 +2,7 @@ package com.common.android.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,16 @@ public class MkSDKTest {
         assertTrue(sdk.checkNetworkAvailable());
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertFalse(sdk.checkNetworkAvailable());
+    }
+
+    @Test
+    public void rateUsDialogFollowsTheBuilder() {
+        new MkSDK.Builder(app).needIAP(false).needRateUsDialog(true).build();
+        Robolectric.buildActivity(Activity.class).setup();
+
+        InternalInterfaceManager.getInstance(app).rateUs();
+        assertEquals("Rate us", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
