@@ -44,6 +44,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -582,7 +583,7 @@ public class InternalInterfaceManager {
                 Activity activity = CustomActivityManager.getInstance().getTopActivity();
                 if(activity != null) {
                     // The mask stays up while the picture is read and copied; it is closed on the
-                    // UI thread only when a bitmap was decoded.
+                    // UI thread once that is done, whether or not an image was saved.
                     LockMask.getInstance().showMask(activity, -1000, 153);
                 }
                 // The query, the decode and the file write all run off the UI thread; the Unity
@@ -597,10 +598,14 @@ public class InternalInterfaceManager {
                             Cursor cursor = context.getContentResolver().query(selectedImage, filePath, null, null, null);
                             // An empty or null cursor, or a missing DATA column, throws here; the
                             // catch below turns that into the callback with an empty path.
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePath[0]);
-                            String picturePath = cursor.getString(columnIndex);
-                            cursor.close();
+                            String picturePath;
+                            try {
+                                cursor.moveToFirst();
+                                int columnIndex = cursor.getColumnIndex(filePath[0]);
+                                picturePath = cursor.getString(columnIndex);
+                            } finally {
+                                if (cursor != null) cursor.close();
+                            }
 
                             final int REQUIRED_SIZE = 2048;
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -622,10 +627,9 @@ public class InternalInterfaceManager {
 
                             if (bitmap != null) {
                                 File dir = context.getExternalFilesDir("Pictures");
-                                // Returning here skips the Unity callback, so the caller gets no
-                                // "OnPickImageFinished" when the external files directory is
-                                // unavailable.
-                                if(dir == null)return;
+                                // Without the external files directory the callback below gets
+                                // an empty path.
+                                if(dir == null) throw new FileNotFoundException("no external files directory");
 
                                 if(!dir.exists()){
                                     dir.mkdirs();
@@ -642,22 +646,21 @@ public class InternalInterfaceManager {
                                     file.createNewFile();
                                 }
 
-                                FileOutputStream outputStream = new FileOutputStream(file);
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                                outputStream.close();
+                                try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                }
                                 path = file.getAbsolutePath();
-
-                                BaseApplication.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        LockMask.getInstance().closeMask();
-                                    }
-                                });
 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        BaseApplication.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LockMask.getInstance().closeMask();
+                            }
+                        });
                         // The callback is sent on success and on failure; an empty path means no
                         // image was saved.
                         if(getUnityMessageListener() != null){
@@ -976,17 +979,15 @@ public class InternalInterfaceManager {
 
         // Null here covers both a malformed URL and a failure to open the connection.
         if(conn == null) return null;
-        conn.setDoOutput(true);
+        conn.setDoInput(true);
         conn.setRequestProperty("User-Agent",
                 "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
 
-        BufferedReader rd = null;
         StringBuilder sb = new StringBuilder();
-        try {
-            // A read failure is logged and the partial text is kept, so a cut-off page usually
-            // fails the pattern match and ends up as null.
-            rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+        // A read failure is logged and the partial text is kept, so a cut-off page usually
+        // fails the pattern match and ends up as null.
+        try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
             String line = null;
             while((line = rd.readLine()) != null){
                 sb.append(line);

@@ -3,6 +3,7 @@ package com.common.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import android.app.NotificationManager;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Bundle;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
@@ -37,6 +40,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternalInterfaceManagerTest {
@@ -95,6 +100,27 @@ public class InternalInterfaceManagerTest {
 
         sdk.handleActivityResult(161, Activity.RESULT_OK, null);
         assertEquals(List.of("SDKBridge.OnShareSuccessed {\"share_type\":\"0\"}"), sent);
+    }
+
+    @Test
+    public void failedImagePickClosesTheMaskAndSendsAnEmptyPath() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomActivityManager.getInstance().setTopActivity(activity);
+        CountDownLatch sent = new CountDownLatch(1);
+        List<String> messages = new ArrayList<>();
+        sdk.setUnityMessageListener((gameObject, method, message) -> {
+            messages.add(method + " " + message);
+            sent.countDown();
+        });
+
+        // no provider answers the picked Uri, so its query gives no cursor
+        sdk.handleActivityResult(InternalInterfaceManager.REQ_CODE_SELECT_PIC, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertNotNull(activity.findViewById(-1000));
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("OnPickImageFinished {\"path\":\"\"}"), messages);
+        assertNull(activity.findViewById(-1000));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class CustomActivityManager {
     }
 
     public void setPausedActivity(Activity activity) {
-        lastActivityName = activity.getLocalClassName();
+        lastActivityName = activity.getComponentName().getClassName();
         Log.d(TAG, "current activity was changed,pre-activity name = " + lastActivityName);
     }
 
@@ -89,12 +89,11 @@ public class CustomActivityManager {
                 list.add(className);
             }
             List<String> activityNames = new ArrayList<>();
-            activityNames.add(activity.getLocalClassName());
+            activityNames.add(activity.getComponentName().getClassName());
             // Strips the resumed activity's own name from the copy, so resuming the same activity
             // that paused never counts as coming back from another in-app activity.
             list.removeAll(activityNames);
-            // Compares fully qualified manifest names with lastActivityName, which comes from
-            // getLocalClassName(), so a match needs both forms to be the same string.
+            // Manifest names and lastActivityName are both fully qualified class names.
             return !TextUtils.isEmpty(lastActivityName) && list.contains(lastActivityName);
         }
         return false;

@@ -285,6 +285,8 @@ public class MkSDK implements AnalyticsListener, AdsAnalyticsListener {
 
 
         mIAPHelper = new SSCIAPHelper(context);
+        if (AppPlateform.isUnity3D())
+            mIAPHelper.setUnityMessageListener(unityMessageListener);
         mIAPHelper.setDebugMode(isDebugMode());
         mIAPHelper.initIAP();
 
@@ -373,8 +375,7 @@ public class MkSDK implements AnalyticsListener, AdsAnalyticsListener {
 
     private void registerUnityMessageListener() {
         // Only Unity 3D builds forward the listener; mIAPHelper is null if this runs before
-        // initIAP, as when the Builder sets the listener before build(), so IAP gets no listener
-        // then.
+        // initIAP, as when the Builder sets the listener before build(), and initIAP hands it on.
         if (AppPlateform.isUnity3D()) {
             AdsManager.getInstance(context).setUnityMsgLister(unityMessageListener);
             InternalInterfaceManager.getInstance(context).setUnityMessageListener(unityMessageListener);

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.common.android.InternalInterfaceManager;
+import com.common.android.analyticscenter.utils.AppPlateform;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +77,17 @@ public class MkSDKTest {
         assertTrue(ready[0]);
         assertTrue(InternalInterfaceManager.getInstance(app).isNetworkIsReady());
         assertTrue(ShadowLog.getLogsForTag("AdsManager").stream().anyMatch(l -> l.msg.equals("preloadAll")));
+    }
+
+    @Test
+    public void unityListenerGivenToTheBuilderReachesBilling() {
+        try {
+            new MkSDK.Builder(app).appPlatform(4).appStoreCode(33)
+                    .setUnityMessageListener((gameObject, method, message) -> { }).build();
+            assertTrue(ShadowLog.getLogsForTag("SSCIAPHelper").stream().anyMatch(l -> l.msg.equals("setUnityMessageListener")));
+        } finally {
+            AppPlateform.setPlateform(1);
+        }
     }
 
     @Test

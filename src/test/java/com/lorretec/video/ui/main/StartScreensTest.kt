@@ -1,10 +1,12 @@
 package com.lorretec.video.ui.main
 
+import android.content.Intent
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.support.design.widget.TextInputEditText
 import android.view.View
 import android.widget.Button
+import com.common.android.InternalInterfaceManager
 import com.common.android.ads.tools.AdsTools
 import com.common.android.view.InnerWebViewActivity
 import com.lorretec.video.AppRule
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,13 +42,18 @@ class StartScreensTest {
     fun launchLinksOpenTheTermsAndPrivacyPages() {
         val activity = app.launch()
         val application = shadowOf(RuntimeEnvironment.getApplication())
+        var page: Intent? = null
         for ((link, url) in listOf(R.id.copyright1 to "https://www.vendor.example/terms-of-use/",
                 R.id.copyright2 to "https://www.vendor.example/privacy-policy/")) {
             activity.tap(link)
-            val page = application.nextStartedActivity
+            page = application.nextStartedActivity
             assertEquals(InnerWebViewActivity::class.java.name, page.component!!.className)
             assertEquals(url, page.getStringExtra("KEY_URL"))
         }
+        // The page opens over the paused launch screen: the SDK sees it resumed from an in-app activity.
+        app.controller.pause()
+        Robolectric.buildActivity(InnerWebViewActivity::class.java, page).setup()
+        assertTrue(InternalInterfaceManager.getInstance(activity).isResumedFromInAppActivity)
     }
 
     @Test
