@@ -10,11 +10,14 @@ import android.arch.lifecycle.ViewModelStoreOwner
 import android.app.Activity
 import android.app.Fragment
 import android.os.Looper
+import android.support.v7.recyclerview.extensions.ListAdapter
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.common.android.utils.MkSDK
 import com.lorretec.video.data.AppDatabase
+import com.lorretec.video.data.Story
 import com.lorretec.video.data.User
 import com.lorretec.video.repository.FavoriteRepository
 import com.lorretec.video.repository.StoryLineRepository
@@ -141,6 +144,22 @@ fun Activity.tapRow(list: Int, text: String) {
     check((0 until rows.childCount).map { rows.getChildAt(it) }.first { text in it.texts() }.performClick())
     awaitIo()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Binds a new row of the story list to its first story, then to that story without a running time,
+ * as a recycled row is: the times it shows then.
+ */
+fun RecyclerView.timesOfARowRecycledToAStoryWithoutTime(): List<CharSequence> {
+    @Suppress("UNCHECKED_CAST")
+    val stories = adapter as ListAdapter<Story, RecyclerView.ViewHolder>
+    val row = stories.onCreateViewHolder(this, 0)
+    stories.onBindViewHolder(row, 0)
+    val time = { row.itemView.findViewById<TextView>(R.id.storyTotalTime).text }
+    val shown = time()
+    stories.submitList(listOf((row.itemView.tag as Story).copy(videoTime = "")))
+    stories.onBindViewHolder(row, 0)
+    return listOf(shown, time())
 }
 
 /** The texts of the shown text views under the view. */

@@ -100,10 +100,12 @@ class StoryAdapter(private val context: Fragment,private val bShowTitle: Boolean
                 }else {
                     storyName.text = story.appName
                 }
-                // An empty videoTime leaves the text unchanged, so a recycled row can still show
-                // the previous story's time.
+                // An empty videoTime clears the text, so a recycled row never shows the previous
+                // story's time.
                 if (!TextUtils.isEmpty(story.videoTime)){
                     storyTotalTime.text = story.videoTime
+                } else {
+                    storyTotalTime.text = ""
                 }
             }
         }
@@ -131,10 +133,11 @@ class StoryAdapter(private val context: Fragment,private val bShowTitle: Boolean
                 }else {
                     storyName.text = story.appName
                 }
-                // An empty videoTime is skipped, leaving whatever time the recycled view showed
-                // before.
+                // An empty videoTime clears whatever time the recycled view showed before.
                 if (!TextUtils.isEmpty(story.videoTime)){
                     storyTotalTime.text = story.videoTime
+                } else {
+                    storyTotalTime.text = ""
                 }
             }
         }

@@ -113,10 +113,12 @@ class StoryVideoAdapter(private val context: Fragment) : ListAdapter<Story, Recy
                     .load(storageReference)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)))
                     .into(binding.root.findViewById<ImageView>(R.id.imageView))
-            // When videoTime is null or empty, the label keeps whatever text it already holds.
+            // When videoTime is null or empty, the label is cleared.
             if(!TextUtils.isEmpty(story.videoTime))
             {
                 binding.storyTotalTime.text=story.videoTime
+            } else {
+                binding.storyTotalTime.text=""
             }
         }
     }
@@ -139,6 +141,8 @@ class StoryVideoAdapter(private val context: Fragment) : ListAdapter<Story, Recy
             if(!TextUtils.isEmpty(story.videoTime))
             {
                 binding.storyTotalTime.text=story.videoTime
+            } else {
+                binding.storyTotalTime.text=""
             }
         }
     }

@@ -177,12 +177,14 @@ class FavoriteStoriesFragment : BaseFragment() {
             FavoriteStoriesViewModel::class.java
         )
 
-        // Look up the current user off the main thread and load their favorites
+        // Look up the current user off the main thread and load their favorites; the context is
+        // taken now, as the fragment may be detached by the time the task runs.
+        val context = requireContext()
         runOnIoThread {
             // If no current user has been stored, the name looked up is the empty-string default.
-            val currentUser: User = InjectorUtils.getUserRepository(requireContext())
+            val currentUser: User = InjectorUtils.getUserRepository(context)
                 .getUserByName(
-                    PreferenceHelper.defaultPrefs(requireContext())
+                    PreferenceHelper.defaultPrefs(context)
                         .getString("CurrentUser", "")!!
                 )
             viewModel.queryByUserID(currentUser.id)

@@ -98,9 +98,7 @@ public class FavoriteStoriesFragmentDirections {
 
     @Override
     public int hashCode() {
-      // The value starts from the identity-based Object.hashCode, so two equal instances can hash
-      // differently.
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + (previousViewName != null ? previousViewName.hashCode() : 0);
       result = 31 * result + (story != null ? story.hashCode() : 0);
       result = 31 * result + getActionId();

@@ -81,11 +81,14 @@ class LoginFragment : BaseFragment() {
                 // mUser is non-null only after the observer accepted a name, so taps before that
                 // do nothing.
                 mUser?.let {
+                    // A non-empty "CurrentUser" makes StartFragment skip this screen next time.
+                    PreferenceHelper.set(PreferenceHelper.defaultPrefs(requireContext()), "CurrentUser", it.name)
                     // The insert runs on an IO thread and navigation does not wait for it to
-                    // finish.
+                    // finish, so the context is taken now.
+                    val context = requireContext()
                     runOnIoThread {
                         Log.d(TAG, "insert user to db!")
-                        InjectorUtils.getUserRepository(requireContext()).insert(mUser!!)
+                        InjectorUtils.getUserRepository(context).insert(mUser!!)
                     }
 
                     hideSoftKeyPad()
@@ -122,8 +125,6 @@ class LoginFragment : BaseFragment() {
         viewModel.getUser().observe(viewLifecycleOwner, object : Observer<User> {
             override fun onChanged(user: User?) {
                 if(viewModel.isUserExist()){
-                    // A non-empty "CurrentUser" makes StartFragment skip this screen next time.
-                    PreferenceHelper.set(PreferenceHelper.defaultPrefs(requireContext()), "CurrentUser", user?.name)
                     this@LoginFragment.view!!.findViewById<Button>(R.id.login).isClickable = true
                     mUser = user!!
 

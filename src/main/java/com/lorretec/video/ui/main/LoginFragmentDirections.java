@@ -47,9 +47,7 @@ public class LoginFragmentDirections {
 
     @Override
     public int hashCode() {
-      // The value starts from the identity-based Object.hashCode, so equal instances may not share
-      // a hash.
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + getActionId();
       return result;
     }

@@ -157,7 +157,7 @@ class MainFragment : BaseFragment() {
         storyMostPopularAdapter = StoryAdapter(this, true)
         storyMostPopularAdapter.setItemClickListener(object : ItemClickCallback<Story>{
             override fun onItemClicked(item: Story) {
-                goVideoFragment(item)
+                goVideoFragment(item, false)
 
                 val params = Bundle()
                 params.putString("video_id", item.projectID)
@@ -173,7 +173,7 @@ class MainFragment : BaseFragment() {
         root.findViewById<RecyclerView>(R.id.storiesMostPopular).setMotionEventSplittingEnabled(false)
     }
 
-    internal fun goVideoFragment(story: Story){
+    internal fun goVideoFragment(story: Story, newVideoClick: Boolean = true){
         // With no network, a dialog is shown and the method returns early. Navigation and the
         // analytics event are then both skipped.
         if (!InternalInterfaceManager.getInstance(requireContext()).checkNetworkAvailable()){
@@ -187,6 +187,8 @@ class MainFragment : BaseFragment() {
         action.setStory(story)
         findNavController().navigate(action)
 
+        // A click from the most popular list sends its own event.
+        if (!newVideoClick) return
         val params = Bundle()
         params.putString("video_id", story.projectID)
         params.putString("source_label", "new")

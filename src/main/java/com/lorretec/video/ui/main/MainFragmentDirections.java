@@ -93,9 +93,7 @@ public class MainFragmentDirections {
 
     @Override
     public int hashCode() {
-      // The value starts from the identity-based Object.hashCode, so it is not consistent with
-      // equals across instances.
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + (storyLine != null ? storyLine.hashCode() : 0);
       result = 31 * result + getActionId();
       return result;
@@ -139,7 +137,7 @@ public class MainFragmentDirections {
 
     @Override
     public int hashCode() {
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + getActionId();
       return result;
     }
@@ -182,7 +180,7 @@ public class MainFragmentDirections {
 
     @Override
     public int hashCode() {
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + getActionId();
       return result;
     }
@@ -270,9 +268,7 @@ public class MainFragmentDirections {
 
     @Override
     public int hashCode() {
-      // The value starts from the identity-based Object.hashCode, so equal actions can still hash
-      // differently.
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + (previousViewName != null ? previousViewName.hashCode() : 0);
       result = 31 * result + (story != null ? story.hashCode() : 0);
       result = 31 * result + getActionId();

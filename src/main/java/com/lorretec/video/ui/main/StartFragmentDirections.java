@@ -53,9 +53,7 @@ public class StartFragmentDirections {
 
     @Override
     public int hashCode() {
-      // The value starts from the identity-based Object.hashCode, which breaks the usual link with
-      // equals, where any two instances are equal.
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + getActionId();
       return result;
     }
@@ -98,7 +96,7 @@ public class StartFragmentDirections {
 
     @Override
     public int hashCode() {
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + getActionId();
       return result;
     }

@@ -66,9 +66,7 @@ public class StoriesListFragmentArgs {
 
   @Override
   public int hashCode() {
-    // The value starts from the identity-based Object.hashCode, so two equal args objects can hash
-    // differently.
-    int result = super.hashCode();
+    int result = 1;
     result = 31 * result + (storyLine != null ? storyLine.hashCode() : 0);
     return result;
   }

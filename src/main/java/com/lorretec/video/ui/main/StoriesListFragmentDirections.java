@@ -97,9 +97,7 @@ public class StoriesListFragmentDirections {
 
     @Override
     public int hashCode() {
-      // The value starts from the identity-based Object.hashCode, so equal instances do not share
-      // a hash.
-      int result = super.hashCode();
+      int result = 1;
       result = 31 * result + (previousViewName != null ? previousViewName.hashCode() : 0);
       result = 31 * result + (story != null ? story.hashCode() : 0);
       result = 31 * result + getActionId();

@@ -1,5 +1,6 @@
 package com.lorretec.video.ui.main
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -67,6 +68,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
     private var animationDrawable: AnimationDrawable? = null
     internal var mCurrentUser: User? = null
     internal var myFavoriteStoies: ArrayList<Story> = ArrayList()
+    @Volatile private var favoriteStories: LiveData<List<Story>>? = null
 
     companion object{
         fun newInstance() = VideoFragment()
@@ -207,18 +209,24 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
         myFavoriteStoies.clear()
         // The list is cleared at once, but it refills only when the favorites query reports. Until
         // then isFavorite returns false for every story.
+        val context = requireContext()
+        val owner = viewLifecycleOwner
         runOnIoThread {
             //获取用户信息
-            val userName = PreferenceHelper.defaultPrefs(requireContext())
+            val userName = PreferenceHelper.defaultPrefs(context)
                 .get("CurrentUser",
                     "")!!
-            mCurrentUser = InjectorUtils.getUserRepository(requireContext()).getUserByName(userName)
+            mCurrentUser = InjectorUtils.getUserRepository(context).getUserByName(userName)
 
             //通过用户信息获取收藏列表
-            InjectorUtils.getFavoriteRepository(requireContext()).getFavorites(mCurrentUser?.id!!).observe(viewLifecycleOwner, object : Observer<List<Story>> {
+            val favorites = InjectorUtils.getFavoriteRepository(context).getFavorites(mCurrentUser?.id!!)
+            favoriteStories = favorites
+            favorites.observe(owner, object : Observer<List<Story>> {
                 override fun onChanged(stories: List<Story>?) {
-                    // An empty or null result adds nothing, so after a clear the list stays empty
-                    // when the user has no favorites.
+                    // Only the latest sync's query fills the list; an earlier one stops observing.
+                    if (favorites != favoriteStories) return favorites.removeObserver(this)
+                    // Each result replaces the list, so an empty or null one leaves it empty.
+                    myFavoriteStoies.clear()
                     if (null == stories || stories.isEmpty()) {
                         return
                     }
@@ -239,20 +247,22 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
     private fun add2Favorite(story: Story){
         // Only the database is written here. The in-memory list catches up through the next
         // syncFavoriteStoies call.
+        val context = requireContext()
         runOnIoThread {
             //update db
             var favorite: Favorite = Favorite(mCurrentUser?.id!!, story.projectID)
-            InjectorUtils.getFavoriteRepository(requireContext()).insert(favorite)
+            InjectorUtils.getFavoriteRepository(context).insert(favorite)
 
         }
     }
 
     //delete from favorite
     private fun deleteFromFavorite(story: Story){
+        val context = requireContext()
         runOnIoThread {
             //update db
             var favorite: Favorite = Favorite(mCurrentUser?.id!!, story.projectID)
-            InjectorUtils.getFavoriteRepository(requireContext()).delete(favorite)
+            InjectorUtils.getFavoriteRepository(context).delete(favorite)
 
         }
     }
@@ -285,6 +295,9 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                 videoExitParams
             )
         }
+        // The player's listeners are static: a screen that is gone stops receiving its events.
+        Jzvd.setOnScreenStateChangedListener(null)
+        Jzvd.setJzUserAction(null)
     }
 
 

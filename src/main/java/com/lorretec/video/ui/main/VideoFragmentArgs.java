@@ -89,9 +89,7 @@ public class VideoFragmentArgs {
 
   @Override
   public int hashCode() {
-    // The value starts from the identity-based Object.hashCode, so two equal objects can still
-    // hash differently.
-    int result = super.hashCode();
+    int result = 1;
     result = 31 * result + (previousViewName != null ? previousViewName.hashCode() : 0);
     result = 31 * result + (story != null ? story.hashCode() : 0);
     return result;

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.support.design.widget.TextInputEditText
 import android.view.View
+import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import com.common.android.InternalInterfaceManager
 import com.common.android.ads.tools.AdsTools
@@ -16,7 +17,9 @@ import com.lorretec.video.awaitIo
 import com.lorretec.video.awaitMain
 import com.lorretec.video.screen
 import com.lorretec.video.tap
+import com.lorretec.video.tapRow
 import com.lorretec.video.texts
+import com.lorretec.video.timesOfARowRecycledToAStoryWithoutTime
 import com.lorretec.video.utils.InjectorUtils
 import com.lorretec.video.utils.PreferenceHelper
 import org.junit.Assert.assertEquals
@@ -76,7 +79,8 @@ class StartScreensTest {
         input.setText("Ann")
         awaitMain { login.isClickable }
         assertEquals(Color.WHITE, login.currentTextColor)
-        assertEquals("Ann", prefs.getString("CurrentUser", null))
+        // Only Login saves the user: leaving now shows this screen again at the next start.
+        assertEquals(null, prefs.getString("CurrentUser", null))
         input.setText("")
         awaitMain { !login.isClickable }
         assertEquals("", prefs.getString("CurrentUser", null))
@@ -84,6 +88,7 @@ class StartScreensTest {
         input.setText("Ann")
         awaitMain { login.isClickable }
         activity.tap(R.id.login)
+        assertEquals("Ann", prefs.getString("CurrentUser", null))
         assertEquals("Ann", InjectorUtils.getUserRepository(activity).getUserByName("Ann").name)
         assertTrue(activity.screen is MainFragment)
     }
@@ -121,5 +126,12 @@ class TabletStartScreensTest {
         awaitMain { activity.findViewById<View>(R.id.storylinesVertical).texts().size >= 2 }
         assertTrue(activity.findViewById<View>(R.id.storiesMostPopular).texts().contains("Storm at Sea"))
         assertTrue(activity.findViewById<View>(R.id.home_welcome_user).texts().single().contains("Ann"))
+
+        // Rows recycled to a story without a running time show none, at home and on the video screen.
+        assertEquals(listOf("04:20", ""), activity.findViewById<RecyclerView>(R.id.storiesMostPopular).timesOfARowRecycledToAStoryWithoutTime())
+        activity.tapRow(R.id.storiesMostPopular, "Owl Cannot Sleep")
+        val related = activity.findViewById<RecyclerView>(R.id.relevantStoriesList)
+        awaitMain { related.childCount == 3 }
+        assertEquals(listOf("03:10", ""), related.timesOfARowRecycledToAStoryWithoutTime())
     }
 }

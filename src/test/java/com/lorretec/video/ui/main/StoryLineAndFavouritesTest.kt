@@ -2,12 +2,14 @@ package com.lorretec.video.ui.main
 
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import com.lorretec.video.AppRule
 import com.lorretec.video.R
 import com.lorretec.video.SAMPLE_CONTENT
+import com.lorretec.video.awaitIo
 import com.lorretec.video.awaitMain
 import com.lorretec.video.data.AppDatabase
 import com.lorretec.video.screen
@@ -15,7 +17,9 @@ import com.lorretec.video.tap
 import com.lorretec.video.view.MyJzvdView
 import com.lorretec.video.tapRow
 import com.lorretec.video.texts
+import com.lorretec.video.timesOfARowRecycledToAStoryWithoutTime
 import com.lorretec.video.utils.InjectorUtils
+import com.lorretec.video.utils.runOnIoThread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 /** The story line screen from home, and favourites from the video screen to the favourites screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +67,8 @@ class StoryLineAndFavouritesTest {
         // The toolbar's up arrow goes back home.
         shadowOf(activity).clickMenuItem(android.R.id.home)
         assertTrue(activity.screen is MainFragment)
+        // A home row recycled to a story without a running time shows none.
+        assertEquals(listOf("04:20", ""), activity.findViewById<RecyclerView>(R.id.storiesMostPopular).timesOfARowRecycledToAStoryWithoutTime())
     }
 
     @Test
@@ -85,6 +92,22 @@ class StoryLineAndFavouritesTest {
         activity.tap(R.id.favorite)
 
         activity.tap(R.id.backForward)
+        // Leaving the favourites screen before its lookup ran on the IO thread does that lookup no harm.
+        val failures = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        val gate = CountDownLatch(1)
+        runOnIoThread { gate.await() }
+        check(activity.findViewById<View>(R.id.goMyFavorite).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        gate.countDown()
+        awaitIo()
+        Thread.sleep(100)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), failures)
+
         activity.tap(R.id.goMyFavorite)
         assertTrue(activity.screen is FavoriteStoriesFragment)
         awaitMain { activity.findViewById<View>(R.id.my_favorite_list).texts().contains("Storm at Sea") }

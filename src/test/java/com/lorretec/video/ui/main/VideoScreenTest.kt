@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.common.android.ads.AdType
@@ -17,6 +18,7 @@ import com.lorretec.video.data.Story
 import com.lorretec.video.screen
 import com.lorretec.video.tap
 import com.lorretec.video.texts
+import com.lorretec.video.timesOfARowRecycledToAStoryWithoutTime
 import com.lorretec.video.utils.PreferenceHelper
 import com.lorretec.video.view.MyJzvdView
 import org.junit.Assert.assertEquals
@@ -53,8 +55,10 @@ class VideoScreenTest {
         assertTrue(activity.screen is MainFragment)
         shadowOf(manager).setActiveNetworkInfo(network)
 
+        ShadowLog.clear()
         activity.tapStory(R.id.storiesMostPopular, "Owl Cannot Sleep")
         assertTrue(activity.screen is VideoFragment)
+        assertEquals(listOf(true), analytics().filter { it.startsWith("home_page_click") }.map { "source_label=popular" in it })
         val player = activity.findViewById<MyJzvdView>(R.id.storyVideo)
         awaitMain { activity.findViewById<View>(R.id.relevantStoriesList).rows().size == 3 }
         assertEquals(listOf("Owl Cannot Sleep"), activity.findViewById<View>(R.id.storyName).texts())
@@ -80,6 +84,9 @@ class VideoScreenTest {
         assertTrue(exit >= 0 && exit < events.indexOfFirst { it.startsWith("video_start") && "video_id=story1" in it })
         advance(1)
         assertEquals(3, player.currentState)
+
+        // A related row recycled to a story without a running time shows none.
+        assertEquals(listOf("03:10", ""), activity.findViewById<RecyclerView>(R.id.relevantStoriesList).timesOfARowRecycledToAStoryWithoutTime())
 
         activity.tap(R.id.fullscreen)
         assertEquals(0, player.currentScreen)
