@@ -59,12 +59,13 @@ class OkHttpRetryInterceptor(builder: Builder) : Interceptor {
         }
     }
 
-    // 请求失败时返回 null 而不抛出异常
-    private fun doRequest(chain: Interceptor.Chain, request: Request):Response? {
+    // 请求失败时返回 null 而不抛出异常; 最后一次请求的异常照常抛出
+    private fun doRequest(chain: Interceptor.Chain, request: Request, last: Boolean):Response? {
         var response: Response? = null
         try {
             response = chain.proceed(request)
         } catch (e: IOException) {
+            if (last) throw e
         }
         return response
     }
@@ -73,12 +74,14 @@ class OkHttpRetryInterceptor(builder: Builder) : Interceptor {
         try {
             val request = chain.request()
             // doRequest returns null on IOException, so a network failure counts as a failed
-            // attempt instead of ending the loop.
-            var response = doRequest(chain, request)
+            // attempt instead of ending the loop; the last attempt's failure reaches the caller.
+            var response = doRequest(chain, request, executionCount <= 0)
             var tryCount = 0
             // Retries while there is no response or a non-success status, at most executionCount
             // times: the default of 3 allows 3 retries after the first call, 4 calls in all.
             while ((response == null || !response.isSuccessful) && tryCount < executionCount) {
+                // An unsuccessful response is closed before the request is sent again.
+                response?.close()
                 try {
                     // Each retry waits retryInterval milliseconds on the calling thread; the
                     // default 1000 with 3 retries adds about 3 seconds.
@@ -87,17 +90,17 @@ class OkHttpRetryInterceptor(builder: Builder) : Interceptor {
                     // Restores the interrupt flag so callers can still see that the thread was
                     // interrupted.
                     Thread.currentThread().interrupt()
-                    // InterruptedIOException is an IOException, so the outer catch turns an
-                    // interrupt into a null result.
+                    // InterruptedIOException is an IOException, so the interrupt reaches the
+                    // caller through the outer catch.
                     throw InterruptedIOException()
                 }
                 tryCount++
-                response = doRequest(chain, request)
+                response = doRequest(chain, request, tryCount >= executionCount)
             }
-            // May be the last unsuccessful response, or null if every attempt threw.
+            // May be the last unsuccessful response.
             return response
         } catch (e: IOException) {
-            return null
+            throw e
         }
     }
 }

@@ -17,8 +17,8 @@ import okhttp3.Response
 class LaunchPageViewModel : ViewModel()
 {
     /**
-     * Counts consecutive failures and is reset to 0 once five are reached, so a later
-     * requestConfig gets a fresh five attempts.
+     * Counts consecutive failures and is reset to 0 on success or once five are reached, so a
+     * later requestConfig gets a fresh five attempts.
      */
     var requestTimes = 0
     private var configed : MediatorLiveData<Boolean> = MediatorLiveData()
@@ -63,6 +63,12 @@ class LaunchPageViewModel : ViewModel()
 
                 override fun onResponse(call: Call, response: Response)
                 {
+                    // An error status counts as a failed attempt.
+                    if (!response.isSuccessful) {
+                        response.close()
+                        return onFailure(call, IOException("HTTP " + response.code()))
+                    }
+                    requestTimes = 0
                     // The body is read fully into memory; a missing body throws here and neither
                     // true nor false is posted.
                     val responseString = response.body()?.string()!!

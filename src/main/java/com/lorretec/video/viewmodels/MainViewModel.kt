@@ -51,11 +51,10 @@ class   MainViewModel(private val storyLineRepository: StoryLineRepository,
 
             for( appName in populars) { topItems.add( storyRepository.getStory( appName.appName ) ) }
 
-            // Ready is posted before the lists, so an observer reacting to it may still read the
-            // old list values.
-            this.dataIsReady.postValue( true )
+            // Ready is posted after the lists, so an observer reacting to it reads the new ones.
             this.newVideos.postValue( items    )
             this.storyMostPopular.postValue( topItems )
+            this.dataIsReady.postValue( true )
             // Registers the storyline source from the IO thread; the handler sets value, which
             // only works on the main thread.
             this.storylines.addSource(storyLineRepository.getAllStoryLines()) { storylines.value = it }
@@ -86,6 +85,7 @@ class   MainViewModel(private val storyLineRepository: StoryLineRepository,
     {
         // setValue requires the main thread.
         drawerStatus.setValue(bStatus)
+        bDrawerClosed = !bStatus
     }
 
     //----------------------------------------------------------------------------------------------

@@ -14,8 +14,7 @@ class NavMenuItemViewModel : ViewModel()
     init
     {
         val data = MediatorLiveData<ArrayList<NavigationMenuItem>>()
-        // The wrapper holds innerList itself, so later edits change the same list but notify no
-        // observer until something else republishes it.
+        // The wrapper holds innerList itself; each edit below publishes a copy of it.
         data.value = innerList
 
         navMenus.addSource(data) { navMenus.value = it }
@@ -29,6 +28,7 @@ class NavMenuItemViewModel : ViewModel()
         for( item in innerList) if ( item.title ==  menuItem.title) { index = innerList.indexOf(item); break }
         if ( index >= 0)
             innerList.set(index, menuItem)
+        navMenus.value = ArrayList(innerList)
     }
 
     //----------------------------------------------------------------------------------------------
@@ -38,12 +38,14 @@ class NavMenuItemViewModel : ViewModel()
         // check and may duplicate.
         if ( !innerList.contains(menuItem) )
             innerList.add(menuItem )
+        navMenus.value = ArrayList(innerList)
     }
 
     //----------------------------------------------------------------------------------------------
     fun addMenuItemList( menuItems : List<NavigationMenuItem>)
     {
         innerList.addAll(menuItems)
+        navMenus.value = ArrayList(innerList)
     }
 
     //----------------------------------------------------------------------------------------------
@@ -53,6 +55,7 @@ class NavMenuItemViewModel : ViewModel()
         if  (!this.bInited)
         {
             innerList.addAll( menuItems )
+            navMenus.value = ArrayList(innerList)
 
             this.bInited = true
         }

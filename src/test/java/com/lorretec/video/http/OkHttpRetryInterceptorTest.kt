@@ -1,5 +1,8 @@
 package com.lorretec.video.http
 
+import com.sun.net.httpserver.HttpServer
+import java.net.ConnectException
+import java.net.InetSocketAddress
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -7,6 +10,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class OkHttpRetryInterceptorTest {
@@ -34,5 +38,29 @@ class OkHttpRetryInterceptorTest {
         val recovered = call(executionCount = 3, okAt = 2)
         assertEquals(200, recovered.code())
         assertEquals("call 2", recovered.message())
+    }
+
+    @Test
+    fun overTheNetworkClosesEachFailedResponseAndGivesTheLastError() {
+        var calls = 0
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            calls++
+            val body = "call $calls".toByteArray()
+            exchange.sendResponseHeaders(if (calls == 1) 500 else 200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val client = OkHttpClient.Builder()
+                .addInterceptor(OkHttpRetryInterceptor.Builder().executionCount(2).retryInterval(1).build()).build()
+        val request = Request.Builder().url("http://127.0.0.1:${server.address.port}/").build()
+        try {
+            assertEquals("call 2", client.newCall(request).execute().body()!!.string())
+        } finally {
+            server.stop(0)
+        }
+
+        // Nothing listens now: each try fails to connect, and the last failure reaches the caller.
+        assertThrows(ConnectException::class.java) { client.newCall(request).execute() }
     }
 }

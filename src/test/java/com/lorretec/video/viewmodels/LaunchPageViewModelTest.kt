@@ -7,6 +7,7 @@ import com.lorretec.video.utils.JsonParseUtil
 import com.lorretec.video.viewModel
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,5 +59,23 @@ class LaunchPageViewModelTest {
         assertTrue(System.currentTimeMillis() - start >= 12_000)
         assertEquals(0, vm.requestTimes)
         assertTrue(JsonParseUtil.products.isEmpty())
+    }
+
+    @Test
+    fun anErrorStatusCountsAsAFailedTry() {
+        // The storage answers 404: it holds no catalogue.
+        val server = StorageServer(Files.createTempDirectory("empty").toFile())
+        server.start(0)
+        try {
+            System.setProperty("video.storage.url", server.baseUrl())
+            val start = System.currentTimeMillis()
+            val vm = viewModel(LaunchPageViewModel::class.java)
+            awaitMain(30_000) { vm.getConfiged().value != null }
+
+            assertFalse(vm.getConfiged().value!!)
+            assertTrue(System.currentTimeMillis() - start >= 12_000)
+        } finally {
+            server.stop()
+        }
     }
 }
