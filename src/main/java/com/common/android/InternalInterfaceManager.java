@@ -127,11 +127,11 @@ public class InternalInterfaceManager {
      * An Activity is swapped for its application context, so the singleton does not keep the
      * Activity alive.
      */
-    private InternalInterfaceManager(Context activity) {
-        if (activity instanceof Activity) {
-            context = activity.getApplicationContext();
+    private InternalInterfaceManager(Context context) {
+        if (context instanceof Activity) {
+            this.context = context.getApplicationContext();
         } else {
-            context = activity;
+            this.context = context;
         }
     }
 
@@ -696,7 +696,7 @@ public class InternalInterfaceManager {
         final long SDAvailSize;
         // Before API 18 only the int getters exist; casting the block size to long before
         // multiplying keeps large volumes from overflowing.
-        if(Build.VERSION.SDK_INT >= 18) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             SDAvailSize = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
         } else {
             SDAvailSize = statFs.getAvailableBlocks() * (long)statFs.getBlockSize();
@@ -760,8 +760,7 @@ public class InternalInterfaceManager {
         SharedPreferences shared_pref = context.getSharedPreferences(notificationPref, Context.MODE_PRIVATE);
         // The saved preference wins over the system state; before anything is saved, the current
         // system state is the default.
-        boolean status = shared_pref.getBoolean("Toggle", isSystemNotificationAvailable());
-        return status;
+        return shared_pref.getBoolean("Toggle", isSystemNotificationAvailable());
     }
 
     private void updateUserNotificationStatus(boolean status){
@@ -849,7 +848,7 @@ public class InternalInterfaceManager {
         return null;
     }
 
-    private void notifiyAppUpdate(boolean isNeedUpgrade){
+    private void notifyAppUpdate(boolean isNeedUpgrade){
         switch (AppPlateform.getPlateform()) {
             case 1:
                 if(this.getAppUpdateListener() != null){
@@ -865,13 +864,13 @@ public class InternalInterfaceManager {
         }
     }
 
-    private boolean isNewVersion(String currentVerison, String pageVersion) {
+    private boolean isNewVersion(String currentVersion, String pageVersion) {
         // Both arguments must be non-null; checkAppVersion checks both with TextUtils.isEmpty
         // before calling, so this throw is never reached from there.
-        if (currentVerison == null || pageVersion == null)
+        if (currentVersion == null || pageVersion == null)
             throw new RuntimeException("version can not be null");
 
-        String[] curVersionArr = currentVerison.split("\\.");
+        String[] curVersionArr = currentVersion.split("\\.");
         String[] pageVersionArr = pageVersion.split("\\.");
 
         int size = Math.min(curVersionArr.length,pageVersionArr.length);
@@ -906,7 +905,7 @@ public class InternalInterfaceManager {
     public void checkAppVersion(){
         if(context == null)return;
         // This runs on a worker thread because it does network I/O; the listener and Unity
-        // callbacks in notifiyAppUpdate also fire on that thread.
+        // callbacks in notifyAppUpdate also fire on that thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -919,13 +918,13 @@ public class InternalInterfaceManager {
                 // A missing store or installed version is reported as "no upgrade needed", so a
                 // caller always receives exactly one callback.
                 if(TextUtils.isEmpty(playStoreVer) || TextUtils.isEmpty(currentVer)){
-                    notifiyAppUpdate(false);
+                    notifyAppUpdate(false);
                 }else {
                     boolean isNeedUpdate = isNewVersion(currentVer, playStoreVer);
                     if (isNeedUpdate) {
-                        notifiyAppUpdate(true);
+                        notifyAppUpdate(true);
                     } else {
-                        notifiyAppUpdate(false);
+                        notifyAppUpdate(false);
                     }
                 }
 
@@ -1009,14 +1008,12 @@ public class InternalInterfaceManager {
         }
         // This runs on the slice from the first pattern, not on the whole page, so it cannot pick
         // up an "htlgb" span from anywhere else.
-        String pattentRuleVersion = "htlgb\">([^<]*)</s";
-        String html = getAppVersionInfoFromString(pattentRuleVersion,keyword);
-        return html;
+        String patternRuleVersion = "htlgb\">([^<]*)</s";
+        return getAppVersionInfoFromString(patternRuleVersion,keyword);
     }
 
     public static String getVersion(){
-        String version = "InternalSDK:"+SDK_VERSION;
-        return version;
+        return "InternalSDK:"+SDK_VERSION;
     }
 
 }

@@ -110,7 +110,7 @@ public class CustomActivityManager {
         try {
             pinfo = cxt.getPackageManager().getPackageInfo(packName, PackageManager.GET_ACTIVITIES);
             if (pinfo.activities != null) {
-                Log.d(TAG, "Found " + pinfo.activities.length + " activity in the AndrodiManifest.xml");
+                Log.d(TAG, "Found " + pinfo.activities.length + " activity in the AndroidManifest.xml");
                 for (ActivityInfo info : pinfo.activities) {
                     try {
                         // Manifest entries whose class cannot be loaded or is not an Activity are

@@ -209,8 +209,8 @@ public class MkSDK implements AnalyticsListener, AdsAnalyticsListener {
         this.needIAP = needIAP;
     }
 
-    public void setIapAlphaTest(boolean aplhaTest) {
-        this.IapAlphaTest = aplhaTest;
+    public void setIapAlphaTest(boolean alphaTest) {
+        this.IapAlphaTest = alphaTest;
     }
 
     public boolean isShowCheckNetworkProgress() {
@@ -466,9 +466,9 @@ public class MkSDK implements AnalyticsListener, AdsAnalyticsListener {
         // Defaults to true only on lookup failure; a missing DebugMode key yields false.
         boolean debugMode = true;
         try {
-            debugMode = Boolean.valueOf(context.getPackageManager()
+            debugMode = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
-                            PackageManager.GET_META_DATA).metaData.getBoolean("DebugMode"));
+                            PackageManager.GET_META_DATA).metaData.getBoolean("DebugMode");
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -695,8 +695,8 @@ public class MkSDK implements AnalyticsListener, AdsAnalyticsListener {
             P = new MkSDK(context);
         }
 
-        public Builder appPlatform(int plateform) {
-            P.setAppPlatform(plateform);
+        public Builder appPlatform(int platform) {
+            P.setAppPlatform(platform);
             return this;
         }
 
