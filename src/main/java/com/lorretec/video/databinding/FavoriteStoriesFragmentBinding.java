@@ -89,9 +89,9 @@ public abstract class FavoriteStoriesFragmentBinding extends ViewDataBinding {
     @NonNull
     public static FavoriteStoriesFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast is needed because DataBindingUtil.inflate is generic over ViewDataBinding and
-        // the layout id alone picks the concrete class.
-        return (FavoriteStoriesFragmentBinding)DataBindingUtil.<FavoriteStoriesFragmentBinding>inflate(inflater, R.layout.favorite_stories_fragment, root, attachToRoot, bindingComponent);
+        // DataBindingUtil.inflate is generic; the type argument only states the expected class,
+        // and the layout id alone picks the concrete class.
+        return DataBindingUtil.<FavoriteStoriesFragmentBinding>inflate(inflater, R.layout.favorite_stories_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FavoriteStoriesFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -104,7 +104,7 @@ public abstract class FavoriteStoriesFragmentBinding extends ViewDataBinding {
     @NonNull
     public static FavoriteStoriesFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (FavoriteStoriesFragmentBinding)DataBindingUtil.<FavoriteStoriesFragmentBinding>inflate(inflater, R.layout.favorite_stories_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<FavoriteStoriesFragmentBinding>inflate(inflater, R.layout.favorite_stories_fragment, null, false, bindingComponent);
     }
     /**
      * Wraps a view already inflated from favorite_stories_fragment; the view must come from that

@@ -88,9 +88,9 @@ public abstract class FavoriteStoriesFragmentPadBinding extends ViewDataBinding 
     @NonNull
     public static FavoriteStoriesFragmentPadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast is needed because DataBindingUtil.inflate is generic and the layout id alone
-        // picks the concrete class.
-        return (FavoriteStoriesFragmentPadBinding)DataBindingUtil.<FavoriteStoriesFragmentPadBinding>inflate(inflater, R.layout.favorite_stories_fragment_pad, root, attachToRoot, bindingComponent);
+        // DataBindingUtil.inflate is generic; the type argument only states the expected class,
+        // and the layout id alone picks the concrete class.
+        return DataBindingUtil.<FavoriteStoriesFragmentPadBinding>inflate(inflater, R.layout.favorite_stories_fragment_pad, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FavoriteStoriesFragmentPadBinding inflate(@NonNull LayoutInflater inflater) {
@@ -103,7 +103,7 @@ public abstract class FavoriteStoriesFragmentPadBinding extends ViewDataBinding 
     @NonNull
     public static FavoriteStoriesFragmentPadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (FavoriteStoriesFragmentPadBinding)DataBindingUtil.<FavoriteStoriesFragmentPadBinding>inflate(inflater, R.layout.favorite_stories_fragment_pad, null, false, bindingComponent);
+        return DataBindingUtil.<FavoriteStoriesFragmentPadBinding>inflate(inflater, R.layout.favorite_stories_fragment_pad, null, false, bindingComponent);
     }
     /**
      * Wraps a view already inflated from favorite_stories_fragment_pad; the view must come from

@@ -31,7 +31,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
     }
     // views
     @NonNull
-    private final FrameLayout rootFrame;
+    private final FrameLayout mboundView0;
 
     /**
      * All bits set until invalidateAll in the constructor sets it to the single bit in use.
@@ -49,9 +49,9 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
             , (TextView) bindings[2]
             );
         // The root has no field in the base class, so it is kept privately here from slot 0.
-        this.rootFrame = (FrameLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         // The tag is cleared before setRootTag stores this binding on the root.
-        this.rootFrame.setTag(null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -55,7 +55,7 @@ public abstract class LoginFragmentPadBinding extends ViewDataBinding {
     @NonNull
     public static LoginFragmentPadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LoginFragmentPadBinding)DataBindingUtil.<LoginFragmentPadBinding>inflate(inflater, R.layout.login_fragment_pad, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LoginFragmentPadBinding>inflate(inflater, R.layout.login_fragment_pad, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LoginFragmentPadBinding inflate(@NonNull LayoutInflater inflater) {
@@ -67,7 +67,7 @@ public abstract class LoginFragmentPadBinding extends ViewDataBinding {
     @NonNull
     public static LoginFragmentPadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (LoginFragmentPadBinding)DataBindingUtil.<LoginFragmentPadBinding>inflate(inflater, R.layout.login_fragment_pad, null, false, bindingComponent);
+        return DataBindingUtil.<LoginFragmentPadBinding>inflate(inflater, R.layout.login_fragment_pad, null, false, bindingComponent);
     }
     /**
      * The view must have been inflated from login_fragment_pad.

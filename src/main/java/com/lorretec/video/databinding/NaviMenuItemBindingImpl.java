@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorretec.video.BR;
 import com.lorretec.video.R;
 import com.lorretec.video.data.NavigationMenuItem;
 
@@ -110,9 +111,9 @@ public class NaviMenuItemBindingImpl extends NaviMenuItemBinding {
         boolean variableSet = true;
         // Id 3 is the click listener and id 2 the menu item; other ids return false so a caller
         // can tell the variable is not in this layout.
-        if (3 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
-        } else if (2 == variableId) {
+        } else if (BR.navMenuItem == variableId) {
             setNavMenuItem((NavigationMenuItem) variable);
         } else {
             variableSet = false;
@@ -128,7 +129,7 @@ public class NaviMenuItemBindingImpl extends NaviMenuItemBinding {
             // kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lorretec.video.BR;
 import com.lorretec.video.R;
 
 /**
@@ -103,7 +104,7 @@ public class NewVideoItemBindingImpl extends NewVideoItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 3 is the click listener, the layout's only variable.
-        if (3 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -119,7 +120,7 @@ public class NewVideoItemBindingImpl extends NewVideoItemBinding {
             // kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

@@ -86,9 +86,9 @@ public abstract class StoriesListFragmentBinding extends ViewDataBinding {
     @NonNull
     public static StoriesListFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast is needed because DataBindingUtil.inflate is generic and the layout id alone
-        // picks the concrete class.
-        return (StoriesListFragmentBinding)DataBindingUtil.<StoriesListFragmentBinding>inflate(inflater, R.layout.stories_list_fragment, root, attachToRoot, bindingComponent);
+        // DataBindingUtil.inflate is generic; the type argument only states the expected class,
+        // and the layout id alone picks the concrete class.
+        return DataBindingUtil.<StoriesListFragmentBinding>inflate(inflater, R.layout.stories_list_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static StoriesListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -101,7 +101,7 @@ public abstract class StoriesListFragmentBinding extends ViewDataBinding {
     @NonNull
     public static StoriesListFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (StoriesListFragmentBinding)DataBindingUtil.<StoriesListFragmentBinding>inflate(inflater, R.layout.stories_list_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<StoriesListFragmentBinding>inflate(inflater, R.layout.stories_list_fragment, null, false, bindingComponent);
     }
     /**
      * Wraps a view already inflated from stories_list_fragment; the view must come from that layout.

@@ -86,9 +86,9 @@ public abstract class StoriesListFragmentPadBinding extends ViewDataBinding {
     @NonNull
     public static StoriesListFragmentPadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast is needed because DataBindingUtil.inflate is generic and the layout id alone
-        // picks the concrete class.
-        return (StoriesListFragmentPadBinding)DataBindingUtil.<StoriesListFragmentPadBinding>inflate(inflater, R.layout.stories_list_fragment_pad, root, attachToRoot, bindingComponent);
+        // DataBindingUtil.inflate is generic; the type argument only states the expected class,
+        // and the layout id alone picks the concrete class.
+        return DataBindingUtil.<StoriesListFragmentPadBinding>inflate(inflater, R.layout.stories_list_fragment_pad, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static StoriesListFragmentPadBinding inflate(@NonNull LayoutInflater inflater) {
@@ -101,7 +101,7 @@ public abstract class StoriesListFragmentPadBinding extends ViewDataBinding {
     @NonNull
     public static StoriesListFragmentPadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (StoriesListFragmentPadBinding)DataBindingUtil.<StoriesListFragmentPadBinding>inflate(inflater, R.layout.stories_list_fragment_pad, null, false, bindingComponent);
+        return DataBindingUtil.<StoriesListFragmentPadBinding>inflate(inflater, R.layout.stories_list_fragment_pad, null, false, bindingComponent);
     }
     /**
      * Wraps a view already inflated from stories_list_fragment_pad; the view must come from that layout.

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretec.video.BR;
 import com.lorretec.video.R;
 import com.lorretec.video.data.Story;
 
@@ -91,7 +92,7 @@ public class StoryVideoItemBindingImpl extends StoryVideoItemBinding  {
         synchronized(this) {
             // Bit 0x4 is the full rebind flag; executeBindings tests mask 0x5, so this bit alone
             // is enough to reapply the listener.
-            mDirtyFlags = 4L;
+            mDirtyFlags = 0x4L;
         }
         // Schedules executeBindings rather than running it now, so several setter calls collapse
         // into one pass.
@@ -126,10 +127,10 @@ public class StoryVideoItemBindingImpl extends StoryVideoItemBinding  {
         boolean variableSet = true;
         // Id 3 is the click listener and id 4 the story; other ids return false so a caller can
         // tell the variable is not in this layout.
-        if (3 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.story == variableId) {
             setStory((Story) variable);
         } else {
             variableSet = false;
@@ -146,7 +147,7 @@ public class StoryVideoItemBindingImpl extends StoryVideoItemBinding  {
             // kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickListener);
         // Without this request the new listener would reach the view only on the next unrelated
         // rebind.
         super.requestRebind();

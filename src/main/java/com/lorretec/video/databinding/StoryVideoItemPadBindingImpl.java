@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretec.video.BR;
 import com.lorretec.video.R;
 import com.lorretec.video.data.Story;
 
@@ -119,9 +120,9 @@ public class StoryVideoItemPadBindingImpl extends StoryVideoItemPadBinding {
         boolean variableSet = true;
         // Id 3 is the click listener and id 4 the story; other ids return false so a caller can
         // tell the variable is not in this layout.
-        if (3 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
-        } else if (4 == variableId) {
+        } else if (BR.story == variableId) {
             setStory((Story) variable);
         } else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class StoryVideoItemPadBindingImpl extends StoryVideoItemPadBinding {
             // kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickListener);
         // Without this request the new listener would reach the view only on the next unrelated
         // rebind.
         super.requestRebind();

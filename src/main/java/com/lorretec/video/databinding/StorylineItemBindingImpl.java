@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorretec.video.BR;
 import com.lorretec.video.R;
 import com.lorretec.video.data.StoryLine;
 
@@ -75,7 +76,7 @@ public class StorylineItemBindingImpl extends StorylineItemBinding {
         synchronized(this) {
             // Bit 0x4 is the full rebind flag; executeBindings tests mask 0x5, so this bit alone
             // reapplies the listener.
-            mDirtyFlags = 4L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -108,10 +109,10 @@ public class StorylineItemBindingImpl extends StorylineItemBinding {
         boolean variableSet = true;
         // Id 3 is the click listener and id 1 the storyline; other ids return false so a caller
         // can tell the variable is not in this layout.
-        if (3 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.storyline == variableId) {
             setStoryline((StoryLine) variable);
         } else {
             variableSet = false;
@@ -127,7 +128,7 @@ public class StorylineItemBindingImpl extends StorylineItemBinding {
             // kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickListener);
         // Without this request the new listener would reach the view only on the next unrelated
         // rebind.
         super.requestRebind();
