@@ -21,6 +21,12 @@ import com.common.android.InternalInterfaceManager
 import com.common.android.ads.tools.AdsTools
 
 /**
+ * Keys for fragment argument bundles, paired as param1 and param2.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Launch screen: waits for config, then routes to login or main.
  */
 class StartFragment : BaseFragment() {
