@@ -10,7 +10,7 @@ import com.common.android.utils.MkSDK
 import com.lorretec.video.utils.DRAWER_STATUS
 import com.lorretec.video.utils.DRAWER_STATUS_COUNTER
 import com.lorretec.video.utils.MUSIC
-import com.lorretec.video.utils.PAUSE_MISIC
+import com.lorretec.video.utils.PAUSE_MUSIC
 import com.lorretec.video.utils.PreferenceHelper
 import com.lorretec.video.utils.ScreenUtil
 import com.lorretec.video.utils.SharedPreferenceBooleanLiveData
@@ -42,9 +42,9 @@ class MainActivity : AppCompatActivity() {
     private fun initBackgroundMusic() {
         val prefs = PreferenceHelper.defaultPrefs(this)
         // No video plays yet, whatever an earlier run left saved.
-        PreferenceHelper.set(prefs, PAUSE_MISIC, false)
+        PreferenceHelper.set(prefs, PAUSE_MUSIC, false)
         val music = SharedPreferenceBooleanLiveData(prefs, MUSIC, true)
-        val pauseMusic = SharedPreferenceBooleanLiveData(prefs, PAUSE_MISIC, false)
+        val pauseMusic = SharedPreferenceBooleanLiveData(prefs, PAUSE_MUSIC, false)
         backgroundMusic = MediaPlayer.create(this, R.raw.background_music).apply { isLooping = true }
         val follow = Observer<Boolean> {
             backgroundMusic?.apply {

@@ -12,7 +12,7 @@ import com.lorretec.video.data.Story
 interface StoryDao {
 
     @Query("SELECT * FROM story")
-    fun getAllStroies(): LiveData<List<Story>>
+    fun getAllStories(): LiveData<List<Story>>
 
     /**
      * REPLACE means a row with an existing primary key is overwritten, not rejected.
@@ -27,7 +27,7 @@ interface StoryDao {
     fun updateAll(storyList: List<Story>)
 
     @Update
-    fun update(storyLine: Story)
+    fun update(story: Story)
 
     @Query("SELECT * FROM story WHERE AppName = :name")
     fun getStory(name:String):Story

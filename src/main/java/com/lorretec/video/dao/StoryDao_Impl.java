@@ -204,7 +204,7 @@ public class StoryDao_Impl implements StoryDao {
   }
 
   @Override
-  public LiveData<List<Story>> getAllStroies() {
+  public LiveData<List<Story>> getAllStories() {
     final String _sql = "SELECT * FROM story";
     // The statement is acquired once and reused on every recompute. It is released only from
     // finalize below, so it lives as long as the LiveData object.

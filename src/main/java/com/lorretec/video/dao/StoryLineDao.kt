@@ -20,7 +20,7 @@ interface StoryLineDao {
     fun insertAll(storyList: List<StoryLine>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(story:StoryLine)
+    fun insert(storyLine:StoryLine)
 
     @Update
     fun updateAll(storyList: List<StoryLine>)

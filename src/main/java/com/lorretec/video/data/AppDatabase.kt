@@ -9,6 +9,7 @@ import com.lorretec.video.dao.FavoriteDao
 import com.lorretec.video.dao.StoryDao
 import com.lorretec.video.dao.StoryLineDao
 import com.lorretec.video.dao.UserDao
+import com.lorretec.video.utils.DB_NAME
 
 /**
  * Schema version 1 with no export; changing any entity needs a version bump and a migration.
@@ -37,7 +38,7 @@ abstract class AppDatabase :RoomDatabase(){
         private fun buildDatabase(context: Context): AppDatabase{
             // The given context is kept by Room, so passing an application context avoids holding
             // an activity.
-            val database=Room.databaseBuilder(context,AppDatabase::class.java,"database")
+            return Room.databaseBuilder(context,AppDatabase::class.java,DB_NAME)
                     .addCallback(object : RoomDatabase.Callback() {
                         // Runs once when the database file is first created; no seeding is done
                         // here.
@@ -45,8 +46,6 @@ abstract class AppDatabase :RoomDatabase(){
                             super.onCreate(db)
                         }
                     }).build()
-
-            return database
         }
     }
 }

@@ -16,7 +16,7 @@ class StoryRepository(
      *
      * @return LiveData<List<Story>>
      */
-    fun getAllStories(): LiveData<List<Story>> = storyDao.getAllStroies()
+    fun getAllStories(): LiveData<List<Story>> = storyDao.getAllStories()
 
     /**
      *

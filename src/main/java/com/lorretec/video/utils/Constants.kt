@@ -4,7 +4,7 @@ const val DB_NAME = "database"
 const val NOTIFICATION = "Notification"
 const val CURRENT_USER = "CurrentUser"
 const val MUSIC = "Music"
-const val PAUSE_MISIC = "PauseMusic"
+const val PAUSE_MUSIC = "PauseMusic"
 
 const val DRAWER_STATUS = "DrawerStatus"
 const val DRAWER_STATUS_COUNTER = "DrawerStatusCounter"

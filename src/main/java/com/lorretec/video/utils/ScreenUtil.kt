@@ -1,6 +1,7 @@
 package com.lorretec.video.utils
 
 import android.content.Context
+import android.util.DisplayMetrics
 
 object ScreenUtil {
     /**
@@ -23,7 +24,7 @@ object ScreenUtil {
         // 基准布局对角线像素数 / 7.9 英寸
         val deviceDpiSize = layoutBaseDpiSize / 7.9f
         val difference = 0.6f
-        val targetDensity = deviceDpiSize / 160.0f * (layoutViewWidth / layoutBaseWidth)
+        val targetDensity = deviceDpiSize / DisplayMetrics.DENSITY_DEFAULT * (layoutViewWidth / layoutBaseWidth)
         // Captured only once, so later calls scale from the system density rather than an already
         // changed one.
         if (ORIGINAL_DENSITY == -1.0f) {
@@ -34,7 +35,7 @@ object ScreenUtil {
         // 1.6; smaller targets apply in full.
         val finalDensity = if (targetDensity > ORIGINAL_DENSITY) ORIGINAL_DENSITY + (targetDensity - ORIGINAL_DENSITY) * difference else targetDensity
         appDisplayMetrics.density = finalDensity
-        appDisplayMetrics.densityDpi = (appDisplayMetrics.density * 160.0f).toInt()
+        appDisplayMetrics.densityDpi = (appDisplayMetrics.density * DisplayMetrics.DENSITY_DEFAULT).toInt()
         // Font scale is tied to density, so the user's font size setting is ignored here.
         appDisplayMetrics.scaledDensity = appDisplayMetrics.density
     }

@@ -45,11 +45,11 @@ class   MainViewModel(private val storyLineRepository: StoryLineRepository,
 
             // Each new-video and popular entry is resolved by app name to its stored Story, in the
             // order the config lists them.
-            for( appName in newVideos) { items.add( storyRepository.getStory( appName.appName ) ) }
+            for( story in newVideos) { items.add( storyRepository.getStory( story.appName ) ) }
 
             val topItems = ArrayList<Story>()
 
-            for( appName in populars) { topItems.add( storyRepository.getStory( appName.appName ) ) }
+            for( story in populars) { topItems.add( storyRepository.getStory( story.appName ) ) }
 
             // Ready is posted after the lists, so an observer reacting to it reads the new ones.
             this.newVideos.postValue( items    )

@@ -19,7 +19,7 @@ class SharedPreferenceBooleanLiveDataTest {
 
         music.observeForever(observer)
         PreferenceHelper.set(prefs, MUSIC, false)
-        PreferenceHelper.set(prefs, PAUSE_MISIC, true)
+        PreferenceHelper.set(prefs, PAUSE_MUSIC, true)
         awaitMain { seen.size >= 2 }
         music.removeObserver(observer)
         PreferenceHelper.set(prefs, MUSIC, true)
