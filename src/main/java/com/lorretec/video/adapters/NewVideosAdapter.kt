@@ -65,19 +65,19 @@ class NewVideosAdapter(
         }
     }
 
-    override fun onBindViewHolder(holderPhone: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Wraps the huge position back into the data, e.g. position 10 with 4 stories binds story
         // 2.
         val story=data[position % data.size]
         if (AdsTools.isTablet(context.requireContext())) {
-            with(holderPhone as PadViewHolder){
+            with(viewHolder as PadViewHolder){
                 bind(createClickListener(story),story)
-                holderPhone.itemView.tag = story
+                viewHolder.itemView.tag = story
             }
         }else{
-            with(holderPhone as PhoneViewHolder){
+            with(viewHolder as PhoneViewHolder){
                 bind(createClickListener(story),story)
-                holderPhone.itemView.tag = story
+                viewHolder.itemView.tag = story
             }
         }
     }

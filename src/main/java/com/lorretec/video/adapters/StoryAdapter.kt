@@ -46,10 +46,10 @@ class StoryAdapter(private val context: Fragment,private val bShowTitle: Boolean
         }
     }
 
-    override fun onBindViewHolder(holderPhone: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val story=getItem(position)
         if (AdsTools.isTablet(context.requireContext())) {
-            with(holderPhone as StoryAdapter.PadViewHolder){
+            with(viewHolder as StoryAdapter.PadViewHolder){
                 // Each bind makes a new listener holding this position's story, so recycled views
                 // never report an earlier item.
                 bind(object : View.OnClickListener {
@@ -57,16 +57,16 @@ class StoryAdapter(private val context: Fragment,private val bShowTitle: Boolean
                         itemClickListener?.onItemClicked(story)
                     }
                 }, story)
-                holderPhone.itemView.tag = story
+                viewHolder.itemView.tag = story
             }
         }else{
-            with(holderPhone as StoryAdapter.PhoneViewHolder){
+            with(viewHolder as StoryAdapter.PhoneViewHolder){
                 bind(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         itemClickListener?.onItemClicked(story)
                     }
                 }, story)
-                holderPhone.itemView.tag = story
+                viewHolder.itemView.tag = story
             }
         }
     }

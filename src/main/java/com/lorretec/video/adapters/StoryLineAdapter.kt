@@ -26,9 +26,9 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * Adapter for StoryLine items that picks a tablet or phone item layout by device type. Width,
  * height and orientation are passed to every view holder.
  */
-class StoryLineAdapter(private val context: Fragment,private val itemWidth:Int,private val itemHight:Int,private val orientation:Int) : ListAdapter<StoryLine, RecyclerView.ViewHolder>(StoryLineDiffCallback()) {
+class StoryLineAdapter(private val context: Fragment,private val itemWidth:Int,private val itemHeight:Int,private val orientation:Int) : ListAdapter<StoryLine, RecyclerView.ViewHolder>(StoryLineDiffCallback()) {
     val ORIENTATION_VERTICAL=-1
-    val ORIENTATION_HONRITATION=-2
+    val ORIENTATION_HORIZONTAL=-2
     private var itemClickListener: ItemClickCallback<StoryLine>? = null
     /* Exposed method to assign this callback to the View */
     fun setItemClickListener(listener: ItemClickCallback<StoryLine>) {
@@ -43,12 +43,12 @@ class StoryLineAdapter(private val context: Fragment,private val itemWidth:Int,p
             return PadViewHolder(context,StorylineItemPadBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
-                    false),itemWidth, itemHight,orientation)
+                    false),itemWidth, itemHeight,orientation)
         } else {
             PhoneViewHolder(context,StorylineItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
-                    false),itemWidth, itemHight,orientation)
+                    false),itemWidth, itemHeight,orientation)
         }
     }
     /**
@@ -60,19 +60,19 @@ class StoryLineAdapter(private val context: Fragment,private val itemWidth:Int,p
             itemClickListener?.onItemClicked(storyline)
         }
     }
-    override fun onBindViewHolder(holderPhone: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         // This repeats the tablet check from onCreateViewHolder so the cast below matches the
         // holder type that was created.
         if (AdsTools.isTablet(context.requireContext())) {
-            val holder=holderPhone as PadViewHolder
-            holder!!.bind(createClickListener(item), item)
+            val holder=viewHolder as PadViewHolder
+            holder.bind(createClickListener(item), item)
             // The bound item is kept on the view so code that holds only the view can get the item
             // back.
             holder.itemView.tag = item
         } else {
-            val holder = holderPhone as PhoneViewHolder
-            holder!!.bind(createClickListener(item), item)
+            val holder = viewHolder as PhoneViewHolder
+            holder.bind(createClickListener(item), item)
             holder.itemView.tag = item
         }
 
@@ -83,11 +83,11 @@ class StoryLineAdapter(private val context: Fragment,private val itemWidth:Int,p
             binding.clickListener = listener
             // The cover path is the fixed prefix, then coverUrl, then the media suffix. coverUrl
             // is inserted exactly as it stands.
-            val storageReference: String = IMAGE_BASE_URL + storyline.coverUrl + URL_SUFFIX
+            val url: String = IMAGE_BASE_URL + storyline.coverUrl + URL_SUFFIX
 
 
             Glide.with(context)
-                    .load(storageReference)
+                    .load(url)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)))
                     .into(binding.root.findViewById<ImageView>(R.id.imageView))
             binding.storylineName.text=storyline.productLine
@@ -100,11 +100,11 @@ class StoryLineAdapter(private val context: Fragment,private val itemWidth:Int,p
 
         fun bind(listener: View.OnClickListener, storyline: StoryLine) {
             binding.clickListener = listener
-            val storageReference: String = IMAGE_BASE_URL + storyline.coverUrl + URL_SUFFIX
+            val url: String = IMAGE_BASE_URL + storyline.coverUrl + URL_SUFFIX
 
 
             Glide.with(context)
-                    .load(storageReference)
+                    .load(url)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)))
                     .into(binding.root.findViewById<ImageView>(R.id.imageView))
             binding.storylineName.text=storyline.productLine

@@ -53,30 +53,30 @@ class StoryVideoAdapter(private val context: Fragment) : ListAdapter<Story, Recy
         }
     }
 
-    override fun onBindViewHolder(holderPhone: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         // This must agree with the tablet check in onCreateViewHolder, or the cast below fails.
         if (AdsTools.isTablet(context.requireContext())) {
-            val holder=holderPhone as PadViewHolder
-            holder!!.bind(createClickListener(item,position), item)
+            val holder=viewHolder as PadViewHolder
+            holder.bind(createClickListener(item,position), item)
             holder.itemView.tag = item
 
             // Both branches set the marker because holders are recycled. Otherwise a reused view
             // could keep the marker from another position.
             if(selectedIndex==position){
-                holder!!.selected()
+                holder.selected()
             }else{
-                holder!!.unSelected()
+                holder.unSelected()
             }
         } else {
-            val holder = holderPhone as PhoneViewHolder
-            holder!!.bind(createClickListener(item,position), item)
+            val holder = viewHolder as PhoneViewHolder
+            holder.bind(createClickListener(item,position), item)
             holder.itemView.tag = item
 
             if(selectedIndex==position){
-                holder!!.selected()
+                holder.selected()
             }else{
-                holder!!.unSelected()
+                holder.unSelected()
             }
         }
 
@@ -107,10 +107,10 @@ class StoryVideoAdapter(private val context: Fragment) : ListAdapter<Story, Recy
         fun bind(listener: View.OnClickListener, story: Story) {
             binding.clickListener = listener
             // The cover path is the fixed prefix, then coverUrl, then the media suffix.
-            val storageReference: String = IMAGE_BASE_URL +story.coverUrl + URL_SUFFIX
+            val url: String = IMAGE_BASE_URL +story.coverUrl + URL_SUFFIX
 
             Glide.with(context)
-                    .load(storageReference)
+                    .load(url)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)))
                     .into(binding.root.findViewById<ImageView>(R.id.imageView))
             // When videoTime is null or empty, the label is cleared.
@@ -132,10 +132,10 @@ class StoryVideoAdapter(private val context: Fragment) : ListAdapter<Story, Recy
         }
         fun bind(listener: View.OnClickListener, story: Story) {
             binding.clickListener = listener
-            val storageReference: String = IMAGE_BASE_URL +story.coverUrl + URL_SUFFIX
+            val url: String = IMAGE_BASE_URL +story.coverUrl + URL_SUFFIX
 
             Glide.with(context)
-                    .load(storageReference)
+                    .load(url)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)))
                     .into(binding.root.findViewById<ImageView>(R.id.imageView))
             if(!TextUtils.isEmpty(story.videoTime))

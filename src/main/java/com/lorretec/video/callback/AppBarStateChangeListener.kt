@@ -9,18 +9,18 @@ abstract class AppBarStateChangeListener:AppBarLayout.OnOffsetChangedListener {
 
     private var mCurrentState=State.IDLE
 
-    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val totalScrollRange=appBarLayout.totalScrollRange
         // Offset is zero or negative, so its absolute value over the scroll range gives 0.0 when
         // expanded and 1.0 when fully collapsed; a range of 300 at offset -150 gives 0.5.
-        offSetPercentage(Math.abs(i)*1.0F/totalScrollRange)
+        offSetPercentage(Math.abs(verticalOffset)*1.0F/totalScrollRange)
 
         // The state is reported on every offset change, even when it equals mCurrentState, so
         // listeners get repeated calls.
-        if(i==0){
+        if(verticalOffset==0){
             onStateChanged(appBarLayout,State.EXPANDED)
             mCurrentState=State.EXPANDED
-        }else if(Math.abs(i)>=appBarLayout.totalScrollRange){
+        }else if(Math.abs(verticalOffset)>=appBarLayout.totalScrollRange){
             onStateChanged(appBarLayout,State.COLLAPSED)
             mCurrentState=State.COLLAPSED
         }else{

@@ -34,7 +34,7 @@ class DIYNineKeyboardView @JvmOverloads constructor(context: Context, attrs: Att
                 key = keys[i]//获取我们需要的key
                 // Reads only codes[0], so a key whose special code is listed later in its codes
                 // array keeps its default icon.
-                if (key.codes[0] == -3 || key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL || key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = context.resources.getDrawable(R.drawable.selector_nine_keyboard_item)
                 }
 

@@ -37,10 +37,10 @@ class LoopScrollingAdapter(private val context: Context?, private val background
         // Scales the image height by screen width over image width. For example, a 1080-wide
         // screen and a 540x300 image give a proportion of 2.0 and a height of 600.
         val proportion=(screenWidth*1.0)/ (imgWidth*1.0)
-        val pressVD = imgHeight*1.0 * proportion
+        val scaledHeight = imgHeight*1.0 * proportion
 
         val params = holder.imageView.layoutParams
-        params.height = pressVD.toInt()
+        params.height = scaledHeight.toInt()
         holder.imageView.layoutParams=params
         Glide.with(context!!).load(backgroundResID).into(holder.imageView)
     }

@@ -16,7 +16,7 @@ class MyJzvdView : JzvdStd, View.OnClickListener {
 
     }
 
-    constructor(context: Context, attris: AttributeSet) : super(context, attris) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
     }
 
 

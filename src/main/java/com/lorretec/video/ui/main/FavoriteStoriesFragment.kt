@@ -53,7 +53,7 @@ class FavoriteStoriesFragment : BaseFragment() {
         super.onPause()
     }
 
-    private fun subscibeClose() {
+    private fun subscribeClose() {
     }
 
     private fun initBackground() {
@@ -193,8 +193,8 @@ class FavoriteStoriesFragment : BaseFragment() {
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed, even
         // if the fragment itself is kept.
-        viewModel.stories.observe(viewLifecycleOwner, Observer { persons ->
-            persons?.let {
+        viewModel.stories.observe(viewLifecycleOwner, Observer { stories ->
+            stories?.let {
                 // An empty result is ignored, so the list keeps showing whatever it last displayed
                 // instead of clearing.
                 if (!it.isEmpty()) {
@@ -203,6 +203,6 @@ class FavoriteStoriesFragment : BaseFragment() {
             }
         })
 
-        subscibeClose()
+        subscribeClose()
     }
 }

@@ -65,15 +65,15 @@ class MainFragment : BaseFragment() {
 
     private lateinit var storyMostPopularAdapter: StoryAdapter
 
-    private lateinit var storyLiensAdapterV: StoryLineAdapter
+    private lateinit var storyLinesAdapterV: StoryLineAdapter
 
     private lateinit var drawerLayout: DrawerLayout
 
     private lateinit var root: View
 
-    private var bToolbarVisiable = false
+    private var bToolbarVisible = false
 
-    private var bRreshMenu = false
+    private var bRefreshMenu = false
     companion object {
         fun newInstance() = MainFragment()
     }
@@ -129,8 +129,8 @@ class MainFragment : BaseFragment() {
         val width = ToolUtils.convertDpToPixel(328f).toInt()
         val height = ToolUtils.convertDpToPixel(168f).toInt()
 
-        storyLiensAdapterV = StoryLineAdapter(this, width, height, -1)
-        storyLiensAdapterV.setItemClickListener(object : ItemClickCallback<StoryLine>{
+        storyLinesAdapterV = StoryLineAdapter(this, width, height, -1)
+        storyLinesAdapterV.setItemClickListener(object : ItemClickCallback<StoryLine>{
             override fun onItemClicked(item: StoryLine) {
                 val params = Bundle()
                 params.putString("series_name", item.productLine)
@@ -142,12 +142,12 @@ class MainFragment : BaseFragment() {
         })
         viewModel.getStorylines().observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
-            storyLiensAdapterV.submitList(it)
+            storyLinesAdapterV.submitList(it)
         })
 
         val layoutManagerV = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         root.findViewById<RecyclerView>(R.id.storylinesVertical).layoutManager = layoutManagerV
-        root.findViewById<RecyclerView>(R.id.storylinesVertical).adapter = storyLiensAdapterV
+        root.findViewById<RecyclerView>(R.id.storylinesVertical).adapter = storyLinesAdapterV
         // Turning off motion event splitting stops a multi-touch gesture from reaching two rows at
         // once, which could fire two navigations.
         root.findViewById<RecyclerView>(R.id.storylinesVertical).setMotionEventSplittingEnabled(false)
@@ -207,7 +207,7 @@ class MainFragment : BaseFragment() {
                 override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                     when (state) {
                         State.EXPANDED -> {
-                            bToolbarVisiable = true
+                            bToolbarVisible = true
                             activity?.invalidateOptionsMenu()
 
                             // When the bar is expanded, the collapsing title is cleared and the
@@ -219,7 +219,7 @@ class MainFragment : BaseFragment() {
                                 .findViewById<TextView>(R.id.home_welcome_user).text= hello
                         }
                         State.COLLAPSED -> {
-                            bToolbarVisiable = false
+                            bToolbarVisible = false
                             activity?.invalidateOptionsMenu()
 
                             val hello = context?.getString(R.string.home_hi_user, userName)
@@ -315,7 +315,7 @@ class MainFragment : BaseFragment() {
                     // resumes.
                     PreferenceHelper.set(PreferenceHelper.defaultPrefs(context!!), "Notification", item.bSwitcherOpened)
                     InternalInterfaceManager.getInstance(requireContext()).goNotificationSetting()
-                    bRreshMenu = true
+                    bRefreshMenu = true
                 }
                 else {
                     if (item.title == getString(R.string.menu_title_rateus)){
@@ -382,7 +382,7 @@ class MainFragment : BaseFragment() {
      * nothing.
      */
     private fun refreshMenu(){
-        if (bRreshMenu){
+        if (bRefreshMenu){
             PreferenceHelper.set(PreferenceHelper.defaultPrefs(context!!), "Notification", InternalInterfaceManager.getInstance(requireContext())
                 .isSystemNotificationAvailable())
             val item = NavigationMenuItem(
@@ -400,7 +400,7 @@ class MainFragment : BaseFragment() {
             menuViewModel.updateMenuItem(item)
             menuAdapter.notifyDataSetChanged()
 
-            bRreshMenu = false
+            bRefreshMenu = false
         }
     }
 
@@ -425,7 +425,7 @@ class MainFragment : BaseFragment() {
      */
     override fun onPrepareOptionsMenu(menu: Menu?) {
         val itemSetting = menu?.findItem(R.id.menu_setting)
-        if (bToolbarVisiable){
+        if (bToolbarVisible){
             itemSetting?.setIcon(R.mipmap.homepage_icon_setpurple)
         }
         else{

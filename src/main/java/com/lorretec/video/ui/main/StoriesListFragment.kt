@@ -102,15 +102,15 @@ class StoriesListFragment : BaseFragment() {
             }
         })
         //ToolBar设置
-        val activity1 = activity as AppCompatActivity
+        val appCompatActivity = activity as AppCompatActivity
         root.findViewById<Toolbar>(R.id.toolbar).run {
             navigationIcon = ResourcesCompat.getDrawable(resources, R.mipmap.storylist_arrow_rightwhite, null);
         }
         // The navigation icon is set on the Toolbar before it becomes the support action bar. The
         // built-in title is disabled because customToolbarTitle carries the text.
-        activity1.setSupportActionBar(root.findViewById(R.id.toolbar))
-        activity1.supportActionBar?.setDisplayShowTitleEnabled(false)
-        activity1.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        appCompatActivity.setSupportActionBar(root.findViewById(R.id.toolbar))
+        appCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 
         root.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout).setCollapsedTitleTextColor(Color.WHITE)

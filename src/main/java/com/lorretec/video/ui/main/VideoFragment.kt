@@ -67,7 +67,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
     private lateinit var previousViewName: String
     private var animationDrawable: AnimationDrawable? = null
     internal var mCurrentUser: User? = null
-    internal var myFavoriteStoies: ArrayList<Story> = ArrayList()
+    internal var myFavoriteStories: ArrayList<Story> = ArrayList()
     @Volatile private var favoriteStories: LiveData<List<Story>>? = null
 
     companion object{
@@ -110,7 +110,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        syncFavoriteStoies()
+        syncFavoriteStories()
 
         // The banner is removed when the view is created, and is shown again only by
         // onScreenStateChanged.
@@ -148,7 +148,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                     // lines the play button column up with the left edge of the video.
                     val left = (width-newWidth)/2
                     layoutParams.leftMargin = left-storyVideo.findViewById<LinearLayout>(R.id.start_layout).width
-                    storyVideo.findViewById<LinearLayout>(R.id.layout_bottom).layoutParams = layoutParams as ViewGroup.LayoutParams
+                    storyVideo.findViewById<LinearLayout>(R.id.layout_bottom).layoutParams = layoutParams
 
                 }
 
@@ -157,7 +157,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                     layoutParams1.width = newWidth
                     layoutParams1.height = height
                     storyVideo.findViewById<FrameLayout>(R.id.surface_container).layoutParams =
-                        layoutParams1 as ViewGroup.LayoutParams
+                        layoutParams1
 
                 }
 
@@ -166,7 +166,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                     layoutParams2.width = newWidth
                     layoutParams2.height = height
                     storyVideo.findViewById<ImageView>(R.id.thumb).layoutParams =
-                        layoutParams2 as ViewGroup.LayoutParams
+                        layoutParams2
                 }
 
 
@@ -176,7 +176,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                 if (layoutParams3 != null) {
                     layoutParams3.width = newWidth
                     storyVideo.findViewById<SeekBar>(R.id.bottom_seek_progress).layoutParams =
-                        layoutParams3 as ViewGroup.LayoutParams
+                        layoutParams3
                 }
 
                 // One requestLayout after all four param changes, so they are applied together.
@@ -193,10 +193,10 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                 val layoutShareButtonsParams = layout_share_btns.layoutParams as FrameLayout.LayoutParams
                 // Same side gap as the left margin above. The share buttons sit just outside the
                 // right edge of the video, 5 px further out.
-                val fm = (width-newWidth)/2
-                layoutShareButtonsParams.rightMargin = fm-layout_share_btns.width-5
+                val sideGap = (width-newWidth)/2
+                layoutShareButtonsParams.rightMargin = sideGap-layout_share_btns.width-5
 
-                layout_share_btns.layoutParams = layoutShareButtonsParams as ViewGroup.LayoutParams
+                layout_share_btns.layoutParams = layoutShareButtonsParams
                 layout_share_btns.requestLayout()
 
             }
@@ -205,8 +205,8 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
 
 
     //load favorite stories of the current user
-    private fun syncFavoriteStoies() {
-        myFavoriteStoies.clear()
+    private fun syncFavoriteStories() {
+        myFavoriteStories.clear()
         // The list is cleared at once, but it refills only when the favorites query reports. Until
         // then isFavorite returns false for every story.
         val context = requireContext()
@@ -226,11 +226,11 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
                     // Only the latest sync's query fills the list; an earlier one stops observing.
                     if (favorites != favoriteStories) return favorites.removeObserver(this)
                     // Each result replaces the list, so an empty or null one leaves it empty.
-                    myFavoriteStoies.clear()
+                    myFavoriteStories.clear()
                     if (null == stories || stories.isEmpty()) {
                         return
                     }
-                    myFavoriteStoies.addAll(stories)
+                    myFavoriteStories.addAll(stories)
                 }
             })
 
@@ -240,13 +240,13 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
     //check is favorite
     private fun isFavorite(story: Story):Boolean{
         // Matches by Story equality against the loaded list, not by projectID.
-        return myFavoriteStoies.contains(story)
+        return myFavoriteStories.contains(story)
     }
 
     //add to favorite
     private fun add2Favorite(story: Story){
         // Only the database is written here. The in-memory list catches up through the next
-        // syncFavoriteStoies call.
+        // syncFavoriteStories call.
         val context = requireContext()
         runOnIoThread {
             //update db
@@ -314,8 +314,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
         Jzvd.setJzUserAction(VideoEvents())
 
         //跟踪页面跳转，为了向firebase 发event
-        val column = VideoFragmentArgs.fromBundle(arguments).story
-        currentStory = column
+        currentStory = VideoFragmentArgs.fromBundle(arguments).story
         previousViewName = VideoFragmentArgs.fromBundle(arguments).previousViewName
         val videoStartParams = Bundle()
         // Maps the navigation source to the analytics label. Any name not listed counts as coming
@@ -448,7 +447,7 @@ class VideoFragment: BaseFragment(), OnScreenStateChangedListener, VideoStateCha
 
             // The resync clears the list and reloads it while the write above may still be
             // pending, so the reloaded list can come before or after the change.
-            syncFavoriteStoies()
+            syncFavoriteStories()
         }
 
 

@@ -51,7 +51,7 @@ class StartScreensTest {
             activity.tap(link)
             page = application.nextStartedActivity
             assertEquals(InnerWebViewActivity::class.java.name, page.component!!.className)
-            assertEquals(url, page.getStringExtra("KEY_URL"))
+            assertEquals(url, page.getStringExtra(InnerWebViewActivity.KEY_URL))
         }
         // The page opens over the paused launch screen: the SDK sees it resumed from an in-app activity.
         app.controller.pause()

@@ -85,7 +85,7 @@ class StoryLineAndFavouritesTest {
         assertEquals(listOf("story5"), favourites())
         assertEquals(R.mipmap.videopause_icon_collect_activate, shadowOf(heart.drawable).createdFromResId)
         // as a user pauses between taps: the screen reloads the favourites the heart reads
-        awaitMain { (activity.screen as VideoFragment).myFavoriteStoies.isNotEmpty() }
+        awaitMain { (activity.screen as VideoFragment).myFavoriteStories.isNotEmpty() }
         activity.tap(R.id.favorite)
         assertEquals(emptyList<String>(), favourites())
         assertEquals(R.mipmap.videoplay_icon_collect_default, shadowOf(heart.drawable).createdFromResId)
