@@ -71,36 +71,31 @@ class OkHttpRetryInterceptor(builder: Builder) : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response? {
-        try {
-            val request = chain.request()
-            // doRequest returns null on IOException, so a network failure counts as a failed
-            // attempt instead of ending the loop; the last attempt's failure reaches the caller.
-            var response = doRequest(chain, request, executionCount <= 0)
-            var tryCount = 0
-            // Retries while there is no response or a non-success status, at most executionCount
-            // times: the default of 3 allows 3 retries after the first call, 4 calls in all.
-            while ((response == null || !response.isSuccessful) && tryCount < executionCount) {
-                // An unsuccessful response is closed before the request is sent again.
-                response?.close()
-                try {
-                    // Each retry waits retryInterval milliseconds on the calling thread; the
-                    // default 1000 with 3 retries adds about 3 seconds.
-                    Thread.sleep(retryInterval)
-                } catch (e: InterruptedException) {
-                    // Restores the interrupt flag so callers can still see that the thread was
-                    // interrupted.
-                    Thread.currentThread().interrupt()
-                    // InterruptedIOException is an IOException, so the interrupt reaches the
-                    // caller through the outer catch.
-                    throw InterruptedIOException()
-                }
-                tryCount++
-                response = doRequest(chain, request, tryCount >= executionCount)
+        val request = chain.request()
+        // doRequest returns null on IOException, so a network failure counts as a failed
+        // attempt instead of ending the loop; the last attempt's failure reaches the caller.
+        var response = doRequest(chain, request, executionCount <= 0)
+        var tryCount = 0
+        // Retries while there is no response or a non-success status, at most executionCount
+        // times: the default of 3 allows 3 retries after the first call, 4 calls in all.
+        while ((response == null || !response.isSuccessful) && tryCount < executionCount) {
+            // An unsuccessful response is closed before the request is sent again.
+            response?.close()
+            try {
+                // Each retry waits retryInterval milliseconds on the calling thread; the
+                // default 1000 with 3 retries adds about 3 seconds.
+                Thread.sleep(retryInterval)
+            } catch (e: InterruptedException) {
+                // Restores the interrupt flag so callers can still see that the thread was
+                // interrupted.
+                Thread.currentThread().interrupt()
+                // The interrupt reaches the caller as an InterruptedIOException.
+                throw InterruptedIOException()
             }
-            // May be the last unsuccessful response.
-            return response
-        } catch (e: IOException) {
-            throw e
+            tryCount++
+            response = doRequest(chain, request, tryCount >= executionCount)
         }
+        // May be the last unsuccessful response.
+        return response
     }
 }
