@@ -81,11 +81,11 @@ class LoginFragment : BaseFragment() {
                 // mUser is non-null only after the observer accepted a name, so taps before that
                 // do nothing.
                 mUser?.let {
-                    // A non-empty "CurrentUser" makes StartFragment skip this screen next time.
-                    PreferenceHelper.set(PreferenceHelper.defaultPrefs(requireContext()), "CurrentUser", it.name)
                     // The insert runs on an IO thread and navigation does not wait for it to
                     // finish, so the context is taken now.
                     val context = requireContext()
+                    // A non-empty "CurrentUser" makes StartFragment skip this screen next time.
+                    PreferenceHelper.set(PreferenceHelper.defaultPrefs(context), "CurrentUser", it.name)
                     runOnIoThread {
                         Log.d(TAG, "insert user to db!")
                         InjectorUtils.getUserRepository(context).insert(mUser!!)
